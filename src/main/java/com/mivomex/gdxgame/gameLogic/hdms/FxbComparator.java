@@ -1,0 +1,17 @@
+package com.mivomex.gdxgame.gameLogic.hdms;
+
+import java.util.Comparator;
+
+/**
+ * Sorts larger values first. It never returns 0.
+ */
+public class FxbComparator implements Comparator<Integer> {
+
+    @Override
+    public int compare(Integer o1, Integer o2) {
+        if(o1<=o2){
+            return 1;
+        }
+        return -1;
+    }
+}
