@@ -61,14 +61,14 @@ public class RoleAnimation {
     boolean isJump;
     AnimationState.AnimationStateAdapter stateListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(int trackIndex, int loopCount) {
+        public void complete(AnimationState.TrackEntry entry) {
             // Fires at every loop end, so looping animations also report completion.
             setAnimationComplete(true);
         }
 
         @Override
-        public void end(int trackIndex) {
-            if (trackIndex == 1) {
+        public void end(AnimationState.TrackEntry entry) {
+            if (entry.getTrackIndex() == 1) {
                 // TrackEntry.toString gives the animation name. Once SUPER_OVER on track 1 ends,
                 // the base track is put back to the run animation or SQUAT.
                 if (role.getAnimationState().getCurrent(1).toString().equals(SUPER_OVER)) {//判斷是不是SUPER_OVER 是就切換回移動動畫
@@ -85,7 +85,7 @@ public class RoleAnimation {
         }
 
         @Override
-        public void start(int trackIndex) {
+        public void start(AnimationState.TrackEntry entry) {
             setAnimationComplete(false);
         }
     };

@@ -132,17 +132,17 @@ public class ChuangGuanMap extends GGroupEx {
         AnimationState.AnimationStateAdapter animationListener = new AnimationState.AnimationStateAdapter() {
 
             @Override
-            public void complete(int track, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 // Both complete and end mark the track as finished. start clears the flag again.
                 animationComplete = true;
             };
 
             @Override
-            public void start(int track) {
+            public void start(AnimationState.TrackEntry entry) {
                 animationComplete = false;
             };
 			@Override
-			public void end(int trackIndex) {
+			public void end(AnimationState.TrackEntry entry) {
 				animationComplete = true;
 			}
 

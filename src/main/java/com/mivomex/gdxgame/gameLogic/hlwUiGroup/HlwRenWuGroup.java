@@ -358,7 +358,7 @@ public abstract class HlwRenWuGroup extends GGroupEx {
 
     public void changeTaskTempAction(final Group oldTemp, final Group newTemp, final int index) {
         newTemp.setScale(0.4f);
-        newTemp.setAlpha(0f);
+        newTemp.getColor().a = 0f;
         // 640 - 320 + 340 * index is the card's centre x: 320, 660 and 1000 for indices 0, 1 and
         // 2. Scaling pivots on that point.
         newTemp.setOrigin(640 - 320 + 340 * index, 360);

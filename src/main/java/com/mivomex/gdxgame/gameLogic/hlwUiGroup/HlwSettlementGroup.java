@@ -657,15 +657,15 @@ public abstract class HlwSettlementGroup extends GGroupEx {
          * autoChangeAnimation reads it.
          */
         AnimationState.AnimationStateAdapter stateListener = new AnimationState.AnimationStateAdapter() {
-            public void start(int trackIndex) {
+            public void start(AnimationState.TrackEntry entry) {
                 isComplete = false;
             }
 
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 isComplete = true;
             }
 
-            public void end(int trackIndex) {
+            public void end(AnimationState.TrackEntry entry) {
                 isComplete = true;
             }
         };

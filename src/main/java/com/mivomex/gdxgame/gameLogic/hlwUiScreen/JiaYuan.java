@@ -27,14 +27,14 @@ public abstract class JiaYuan extends SpineActor {
      */
     AnimationState.AnimationStateAdapter el=new AnimationState.AnimationStateAdapter(){
         @Override
-        public void start(int trackIndex) {
+        public void start(AnimationState.TrackEntry entry) {
             isComplete=false;
         }
         @Override
-        public void complete(int trackIndex, int loopCount) {
+        public void complete(AnimationState.TrackEntry entry) {
         }
         @Override
-        public void end(int trackIndex) {
+        public void end(AnimationState.TrackEntry entry) {
             isComplete=true;
         }
     };

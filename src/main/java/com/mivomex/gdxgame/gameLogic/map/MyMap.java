@@ -248,7 +248,7 @@ public class MyMap extends GGroupEx {
                 } else if(getFlag(imgName)==D_FLOOR||getFlag(imgName)==D_FUTI){
                     mapFloorEx.addActor(img);
                     if(getFlag(imgName)==D_FUTI){
-                        img.setAlpha(0);
+                        img.getColor().a = 0;
                         addFuTiAction(img);
                     }
                 }else {

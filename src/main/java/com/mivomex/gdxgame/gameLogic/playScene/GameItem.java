@@ -359,7 +359,7 @@ public class GameItem {
 			
 			AnimationState.AnimationStateAdapter asa = new AnimationState.AnimationStateAdapter() {
 				@Override
-				public void event(int trackIndex, Event event) {
+				public void event(AnimationState.TrackEntry entry, Event event) {
 					// Only the "hit" event deals damage; the boss may already be gone by then.
 					if(event.getData().getName().equals("hit")){
 						if(Rank.boss != null){
@@ -369,7 +369,7 @@ public class GameItem {
 					}
 				}
 				@Override
-				public void complete(int trackIndex, int loopCount) {
+				public void complete(AnimationState.TrackEntry entry) {
 					isChuiziFinish = true;
 				}
 			};

@@ -124,17 +124,17 @@ public abstract class GamePause extends Group {
 
         AnimationState.AnimationStateAdapter stateListener = new AnimationState.AnimationStateAdapter() {
             @Override
-            public void start(int trackEntry) {
+            public void start(AnimationState.TrackEntry entry) {
                 isComplete = false;
             }
 
             @Override
-            public void end(int trackEntry) {
+            public void end(AnimationState.TrackEntry entry) {
                 isComplete = true;
             }
 
             @Override
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 isComplete = true;
             }
         };

@@ -121,9 +121,9 @@ public class RankTeachPlay3 extends GGroupEx {
                 Rank.role.toJump();
             }
         });
-        image1.setAlpha(0);
-        image.setAlpha(0);
-        actor.setAlpha(0);
+        image1.getColor().a = 0;
+        image.getColor().a = 0;
+        actor.getColor().a = 0;
         image.addAction(sequence(alpha(0),alpha(1,0.2f)));
         image1.addAction(sequence(alpha(0),alpha(1,0.2f)));
         actor.addAction(sequence(alpha(0),alpha(1,0.2f)));

@@ -445,7 +445,7 @@ public abstract class RankUI extends GGroupEx {
             // at 0.
             skill.clearActions();
             skill.setScale(0);
-            skill.setAlpha(1);
+            skill.getColor().a = 1;
             // Without a duration this scale is applied immediately.
             skill.addAction(scaleTo(1,1));
         }

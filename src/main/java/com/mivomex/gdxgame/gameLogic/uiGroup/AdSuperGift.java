@@ -29,7 +29,7 @@ public class AdSuperGift  extends Group{
 		kan.setScale(0);
 		kan2 = new  MyImgButton(498, 1165, 440, "kan",4);
 		kan2.setOrigin(kan2.getWidth() / 2, kan2.getHeight() / 2);
-		kan2.setAlpha(0);
+		kan2.getColor().a = 0;
 		kan2.setScale(0);
 		kan2.standOut(1.15f);
 		
@@ -77,7 +77,7 @@ public class AdSuperGift  extends Group{
                 	
                 	@Override
                 	public void success() {
-                		kan2.setAlpha(1);
+                		kan2.getColor().a = 1;
                 		kan2.addAction(scaleTo(1, 1, 0.2f, Interpolation.swingOut));
                 		MyUItools.playRoleSound2(PlayData.playingRoleID);
                 		Rank.gameItem.eat_super();

@@ -629,7 +629,7 @@ public abstract class OpenBoxGroup extends Group {
         // Drops pending size and fade actions first so the new size action runs alone, and
         // restores full alpha.
         clearActions();
-        setAlpha(1);
+        getColor().a = 1;
         MapSize.initUITS(size);
         addAction(MapSize.getUISizeAction2(size));
     }
@@ -642,7 +642,7 @@ public abstract class OpenBoxGroup extends Group {
         // Offset and doubled in size. It starts transparent and ignores touches, so it only dims.
         mengban.setPosition(-500,-500);
         mengban.setScale(2);
-        mengban.setAlpha(0);
+        mengban.getColor().a = 0;
         mengban.setTouchable(Touchable.disabled);
 
         setStageSize(450);
@@ -702,7 +702,7 @@ public abstract class OpenBoxGroup extends Group {
         MyImage mengban = new MyImage(625);
         mengban.setPosition(-500,-500);
         mengban.setScale(2);
-        mengban.setAlpha(0);
+        mengban.getColor().a = 0;
         mengban.setTouchable(Touchable.disabled);
 
         setStageSize(500);
@@ -842,17 +842,17 @@ public abstract class OpenBoxGroup extends Group {
          */
         AnimationState.AnimationStateAdapter stateListener = new AnimationState.AnimationStateAdapter() {
             @Override
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 isComplete = true;
             }
 
             @Override
-            public void end(int trackIndex) {
+            public void end(AnimationState.TrackEntry entry) {
                 isComplete = true;
             }
 
             @Override
-            public void start(int trackIndex) {
+            public void start(AnimationState.TrackEntry entry) {
                 isComplete = false;
             }
         };
@@ -902,17 +902,17 @@ public abstract class OpenBoxGroup extends Group {
 
         AnimationState.AnimationStateAdapter stateListener = new AnimationState.AnimationStateAdapter() {
             @Override
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 isComplete = true;
             }
 
             @Override
-            public void end(int trackIndex) {
+            public void end(AnimationState.TrackEntry entry) {
                 isComplete = true;
             }
 
             @Override
-            public void start(int trackIndex) {
+            public void start(AnimationState.TrackEntry entry) {
                 isComplete = false;
             }
         };
@@ -996,17 +996,17 @@ public abstract class OpenBoxGroup extends Group {
 
         AnimationState.AnimationStateAdapter stateListener = new AnimationState.AnimationStateAdapter() {
             @Override
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 isComplete = true;
             }
 
             @Override
-            public void end(int trackIndex) {
+            public void end(AnimationState.TrackEntry entry) {
                 isComplete = true;
             }
 
             @Override
-            public void start(int trackIndex) {
+            public void start(AnimationState.TrackEntry entry) {
                 isComplete = false;
             }
         };

@@ -75,17 +75,17 @@ public abstract class OpenRole extends GGroupEx {
 
         AnimationState.AnimationStateAdapter stateListener = new AnimationState.AnimationStateAdapter() {
             @Override
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 isComplete = true; // 标记动画完成
             }
 
             @Override
-            public void end(int trackIndex) {
+            public void end(AnimationState.TrackEntry entry) {
                 isComplete = true; // 标记动画结束
             }
 
             @Override
-            public void start(int trackIndex) {
+            public void start(AnimationState.TrackEntry entry) {
                 isComplete = false; // 标记动画开始
             }
         };

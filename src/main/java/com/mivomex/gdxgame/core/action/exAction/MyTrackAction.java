@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 public class MyTrackAction extends Action {
     private Actor target;
@@ -22,8 +23,8 @@ public class MyTrackAction extends Action {
     public boolean act(float delta) {
         float selfX = actor.getX();
         float selfY = actor.getY();
-        float targetX = target.getCenterX();
-        float targetY = target.getCenterY();
+        float targetX = target.getX(Align.center);
+        float targetY = target.getY(Align.center);
 
         float r = (float) Math.sqrt((selfX - targetX) * (selfX - targetX) + (selfY - targetY) * (selfY - targetY));
         if(r == 0) {

@@ -1,0 +1,16 @@
+package com.mivomex.gdxgame.gameLogic.data.game;
+
+import com.mivomex.gdxgame.core.tools.GTools;
+
+/**
+ * Player names for the event ranking.
+ */
+public class GetName {
+
+    /**
+     * A guest name with a random four-digit number.
+     */
+    public static String getUserName() {
+        return "玩家" + GTools.getRandom(1000, 9999);
+    }
+}
