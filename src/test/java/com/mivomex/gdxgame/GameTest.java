@@ -16,6 +16,7 @@ import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.desktop.DesktopAnalytics;
 import com.mivomex.gdxgame.desktop.DesktopPay;
+import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwMain;
 import org.junit.jupiter.api.BeforeEach;
 
 import java.nio.IntBuffer;
@@ -148,6 +149,27 @@ public abstract class GameTest {
             app.executeRunnables();
             game.render();
         }
+    }
+
+    /**
+     * Steps frames until the current screen is of that class; fails after max frames.
+     */
+    protected static <T extends GScreen> T waitFor(Class<T> type, int max) {
+        for (int i = 0; i < max && !type.isInstance(game.getScreen()); i++) {
+            frames(1);
+        }
+        if (!type.isInstance(game.getScreen())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", on " + game.getScreen().getClass().getSimpleName());
+        }
+        return type.cast(game.getScreen());
+    }
+
+    /**
+     * The splash's hidden long press that marks the tutorial done, then on to the hub.
+     */
+    protected static HlwMain toHub() {
+        screen().gLongPress(640, 360);
+        return waitFor(HlwMain.class, 2000);
     }
 
     protected static GScreen screen() {

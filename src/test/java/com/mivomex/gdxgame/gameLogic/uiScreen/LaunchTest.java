@@ -13,4 +13,10 @@ class LaunchTest extends GameTest {
         frames(205);
         assertTrue(screen() instanceof Cg, screen().getClass().getName());
     }
+
+    @Test
+    void theHiddenSkipLeadsThroughLoadingToTheHub() {
+        assertTrue(toHub() != null);
+        frames(300);
+    }
 }
