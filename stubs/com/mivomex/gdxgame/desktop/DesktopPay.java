@@ -71,7 +71,9 @@ public class DesktopPay implements PayInterface {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                showAdCallBack.fail();
+                if (showAdCallBack != null) {
+                    showAdCallBack.fail();
+                }
             }
         });
     }

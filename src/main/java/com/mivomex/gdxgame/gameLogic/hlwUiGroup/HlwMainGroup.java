@@ -227,7 +227,7 @@ public abstract class HlwMainGroup extends GGroupEx {
             MyData.gameData.addDiam(20);
             MyHit.hint("获得20钻石!", Color.WHITE, 75);
             MyData.adRecord.setAdCoverBox(MyData.adRecord.getAdCoverBox() + 1);
-            
+            GRecord.writeRecord(4, MyData.adRecord);
             refreshADbutton();
         }
 
@@ -236,7 +236,7 @@ public abstract class HlwMainGroup extends GGroupEx {
             MyData.gameData.addGold(2000);
             MyHit.hint("获得2000金币!", Color.WHITE, 75);
             MyData.adRecord.setAdHongbao(MyData.adRecord.getAdHongbao() + 1);
-            
+            GRecord.writeRecord(4, MyData.adRecord);
             refreshADbutton();
         }
         // Unlike the box and red-packet rewards, this one pays only when the count reaches a
