@@ -8,9 +8,10 @@ import com.mivomex.gdxgame.core.tools.GTools;
 public class GetName {
 
     /**
-     * A guest name with a random four-digit number.
+     * A guest name: a three-character prefix, which the event lobby leaves out, and a random
+     * four-digit number.
      */
     public static String getUserName() {
-        return "玩家" + GTools.getRandom(1000, 9999);
+        return "玩家_" + GTools.getRandom(1000, 9999);
     }
 }
