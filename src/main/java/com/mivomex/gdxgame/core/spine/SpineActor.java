@@ -4,10 +4,12 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.ObjectSet;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.BoneData;
+import com.esotericsoftware.spine.Event;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonBounds;
 import com.esotericsoftware.spine.SkeletonData;
@@ -129,8 +131,48 @@ public class SpineActor extends Actor {
         animationState.getData().setDefaultMix(defaultMix);
     }
 
-    public void addStateListener(AnimationState.AnimationStateAdapter listener) {
-        animationState.addListener(listener);
+    /**
+     * The listeners were written for a runtime that ended an entry at the moment another replaced
+     * it, before the new one started. This runtime reports that moment as interrupt and ends the
+     * entry only after the mix, so the listener hears end at interrupt, and once per entry.
+     */
+    public void addStateListener(final AnimationState.AnimationStateAdapter listener) {
+        animationState.addListener(new AnimationState.AnimationStateListener() {
+            private final ObjectSet<AnimationState.TrackEntry> ended = new ObjectSet<AnimationState.TrackEntry>();
+
+            @Override
+            public void start(AnimationState.TrackEntry entry) {
+                listener.start(entry);
+            }
+
+            @Override
+            public void interrupt(AnimationState.TrackEntry entry) {
+                ended.add(entry);
+                listener.end(entry);
+            }
+
+            @Override
+            public void end(AnimationState.TrackEntry entry) {
+                if (!ended.remove(entry)) {
+                    listener.end(entry);
+                }
+            }
+
+            @Override
+            public void dispose(AnimationState.TrackEntry entry) {
+                ended.remove(entry);
+            }
+
+            @Override
+            public void complete(AnimationState.TrackEntry entry) {
+                listener.complete(entry);
+            }
+
+            @Override
+            public void event(AnimationState.TrackEntry entry, Event event) {
+                listener.event(entry, event);
+            }
+        });
     }
 
     public void setFlipX(boolean flipX) {

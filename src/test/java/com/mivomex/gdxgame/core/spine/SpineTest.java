@@ -1,0 +1,130 @@
+package com.mivomex.gdxgame.core.spine;
+
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.mivomex.gdxgame.GameTest;
+import com.mivomex.gdxgame.core.assets.MyParticleTools;
+import com.mivomex.gdxgame.core.exSprite.particle.GParticleSprite;
+import com.mivomex.gdxgame.core.exSprite.particle.GParticleSystem;
+import com.mivomex.gdxgame.core.spineActor.SpineBoss;
+import com.mivomex.gdxgame.core.spineActor.SpineItem;
+import com.mivomex.gdxgame.core.tools.MyUItools;
+import com.mivomex.gdxgame.core.util.GStage;
+import com.mivomex.gdxgame.core.util.GUILayer;
+import com.mivomex.gdxgame.gameLogic.data.game.MyData;
+import com.mivomex.gdxgame.gameLogic.data.game.PlayData;
+import com.mivomex.gdxgame.gameLogic.hlwUiGroup.AdShiYong;
+import com.mivomex.gdxgame.gameLogic.hlwUiScreen.ChuangGuan;
+import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwMain;
+import com.mivomex.gdxgame.gameLogic.playScene.GamePause;
+import com.mivomex.gdxgame.gameLogic.playScene.Rank;
+import org.junit.jupiter.api.Test;
+
+import java.lang.reflect.Field;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class SpineTest extends GameTest {
+
+    /**
+     * The tutorial skipped, the garden seen and today's sign-in and gift taken, then from the hub
+     * through the level map's start button (declining the trial offer if it shows) into a run.
+     */
+    private static Rank toRun() {
+        screen().gLongPress(640, 360);
+        MyData.jiaYuanRecord.setJiayuanOpen(true);
+        MyData.gameData.setTakeSignInReward(true);
+        MyData.gameData.setGetXinChunGift(true);
+        waitFor(HlwMain.class, 2000);
+        frames(30);
+        tap(1180, 640);
+        waitFor(ChuangGuan.class, 60);
+        frames(30);
+        tap(1010, 656);
+        frames(15);
+        for (Actor a : GStage.getUILayer(GUILayer.ui).getChildren()) {
+            if (a instanceof AdShiYong) {
+                tap(388, 174);
+            }
+        }
+        Rank rank = waitFor(Rank.class, 300);
+        // Past the opening wave, when the role may jump and collide.
+        frames(90);
+        return rank;
+    }
+
+    @Test
+    void theCountdownsCompleteResumesThePausedRun() {
+        toRun();
+        tap(1230, 40);
+        frames(15);
+        assertTrue(MyUItools.isPause);
+        tap(640, 410);
+        frames(5);
+        assertTrue(MyUItools.isPause, "the countdown still runs");
+        frames(15);
+        assertFalse(MyUItools.isPause);
+        for (Actor a : GStage.getUILayer(GUILayer.top).getChildren()) {
+            assertFalse(a instanceof GamePause);
+        }
+    }
+
+    @Test
+    void theHammersHitEventHurtsTheBoss() {
+        toRun();
+        SpineBoss before = Rank.boss;
+        for (int i = 0; i < 100 && Rank.boss == before; i++) {
+            Rank.initBoss();
+        }
+        int hp = PlayData.bossHp;
+        // The item as the boss drops it, placed in the role's way.
+        SpineItem hammer = new SpineItem(16, 3);
+        hammer.setName("bossItem1");
+        hammer.setPosition(Rank.rankMap.getMap().getRunOverX() + Rank.role.getX(), Rank.role.getY() - 50);
+        Rank.rankMap.getMap().getMapSpineEx().addActor(hammer);
+        frames(3);
+        assertFalse(hammer.hasParent());
+        frames(90);
+        assertEquals(hp - 6, PlayData.bossHp);
+    }
+
+    @Test
+    void theRolesCollisionAreaFollowsItsSkeleton() {
+        toRun();
+        float[] rest = Rank.role.getRoleCollision().getArea();
+        float dy = rest[1] - Rank.role.getY();
+        tap(800, 600);
+        float y = Rank.role.getY();
+        frames(1);
+        float[] air = Rank.role.getRoleCollision().getArea();
+        assertTrue(air[1] < rest[1] - 50, "the role jumped");
+        assertEquals(y + dy, air[1], 0.01f);
+        Rank.gameItem.eat_big();
+        frames(20);
+        float[] big = Rank.role.getRoleCollision().getArea();
+        assertEquals(rest[2] * 2.2f, big[2], 0.1f);
+        assertEquals(rest[0] + rest[2] / 2, big[0] + big[2] / 2, 0.1f);
+    }
+
+    @Test
+    void aParticleGoesBackToItsPool() throws Exception {
+        GParticleSystem system = MyParticleTools.getGAp(0);
+        GParticleSprite freed = system.create(640, 360, GStage.getUILayer(GUILayer.top));
+        int free = pool(system).getFree();
+        freed.free();
+        assertEquals(free + 1, pool(system).getFree(), "freed on free()");
+        assertFalse(freed.hasParent());
+        GParticleSprite ended = system.create(640, 360, GStage.getUILayer(GUILayer.top));
+        frames(60);
+        assertEquals(free + 1, pool(system).getFree(), "freed when its effect ends");
+        assertFalse(ended.hasParent());
+    }
+
+    private static ParticleEffectPool pool(GParticleSystem system) throws Exception {
+        Field field = GParticleSystem.class.getDeclaredField("pool");
+        field.setAccessible(true);
+        return (ParticleEffectPool) field.get(system);
+    }
+}
