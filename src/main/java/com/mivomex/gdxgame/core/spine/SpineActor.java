@@ -133,8 +133,10 @@ public class SpineActor extends Actor {
 
     /**
      * The listeners were written for a runtime that ended an entry at the moment another replaced
-     * it, before the new one started. This runtime reports that moment as interrupt and ends the
-     * entry only after the mix, so the listener hears end at interrupt, and once per entry.
+     * it, before the new one started, and ended a non-looping entry with nothing queued after it
+     * as soon as it completed. This runtime reports the first as interrupt, ends an entry only
+     * after the mix, and keeps a completed entry on its last frame, so the listener hears end at
+     * those two moments instead, once per entry.
      */
     public void addStateListener(final AnimationState.AnimationStateAdapter listener) {
         animationState.addListener(new AnimationState.AnimationStateListener() {
@@ -147,8 +149,9 @@ public class SpineActor extends Actor {
 
             @Override
             public void interrupt(AnimationState.TrackEntry entry) {
-                ended.add(entry);
-                listener.end(entry);
+                if (ended.add(entry)) {
+                    listener.end(entry);
+                }
             }
 
             @Override
@@ -166,6 +169,9 @@ public class SpineActor extends Actor {
             @Override
             public void complete(AnimationState.TrackEntry entry) {
                 listener.complete(entry);
+                if (!entry.getLoop() && entry.getNext() == null && ended.add(entry)) {
+                    listener.end(entry);
+                }
             }
 
             @Override

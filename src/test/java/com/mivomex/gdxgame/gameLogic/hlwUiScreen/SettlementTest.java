@@ -1,0 +1,42 @@
+package com.mivomex.gdxgame.gameLogic.hlwUiScreen;
+
+import com.mivomex.gdxgame.gameLogic.data.game.MyData;
+import com.mivomex.gdxgame.gameLogic.playScene.RunHelper;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class SettlementTest extends RunHelper {
+
+    /**
+     * A run left after its first coins (20 in stars, 54 in gold) through the pause menu: the
+     * stars are the high score, a failed x2 video changes nothing, collecting x1 banks the gold
+     * and the stars and goes on to the level map.
+     */
+    @Test
+    void collectingOnceBanksTheRunsGoldAndStarsAndReturnsToTheLevelMap() {
+        toLevelMap();
+        start(3);
+        runUpTo(36);
+        tap(1230, 40);
+        frames(15);
+        tap(640, 280);
+        waitFor(HlwSettlement.class, 5);
+        assertEquals(20, MyData.gameData.getHighSocre());
+        frames(45);
+        tap(640, 520);
+        frames(5);
+        assertTrue(screen() instanceof HlwSettlement);
+        assertEquals(10000, MyData.gameData.getGold());
+        frames(20);
+        tap(640, 610);
+        frames(15);
+        tap(640, 605);
+        waitFor(ChuangGuan.class, 30);
+        MyData.loadGameData();
+        assertEquals(10054, MyData.gameData.getGold());
+        assertEquals(20, MyData.gameData.getScore());
+        assertEquals(20, MyData.gameData.getHighSocre());
+    }
+}
