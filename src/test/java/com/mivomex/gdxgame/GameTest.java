@@ -16,7 +16,13 @@ import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.desktop.DesktopAnalytics;
 import com.mivomex.gdxgame.desktop.DesktopPay;
+import com.mivomex.gdxgame.gameLogic.data.record.GRecord;
+import com.mivomex.gdxgame.gameLogic.data.record.MyGameData;
+import com.mivomex.gdxgame.gameLogic.data.game.MyData;
+import com.mivomex.gdxgame.gameLogic.hlwUiGroup.AdShiYong;
+import com.mivomex.gdxgame.gameLogic.hlwUiScreen.ChuangGuan;
 import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwMain;
+import com.mivomex.gdxgame.gameLogic.uiScreen.LoadingToRank;
 import org.junit.jupiter.api.BeforeEach;
 
 import java.nio.IntBuffer;
@@ -170,6 +176,46 @@ public abstract class GameTest {
     protected static HlwMain toHub() {
         screen().gLongPress(640, 360);
         return waitFor(HlwMain.class, 2000);
+    }
+
+    /**
+     * The hidden skip for a player who has already seen the garden and taken today's sign-in and
+     * gift, so that no pointer or popup covers the hub.
+     */
+    protected static HlwMain quietHub() {
+        screen().gLongPress(640, 360);
+        MyData.jiaYuanRecord.setJiayuanOpen(true);
+        MyData.gameData.setTakeSignInReward(true);
+        MyData.gameData.setGetXinChunGift(true);
+        HlwMain main = waitFor(HlwMain.class, 2000);
+        frames(30);
+        return main;
+    }
+
+    /**
+     * From the hub through the level map's start button, declining the trial offer if it shows.
+     */
+    protected static void startRun() {
+        tap(1180, 640);
+        waitFor(ChuangGuan.class, 60);
+        frames(30);
+        tap(1010, 656);
+        frames(15);
+        for (Actor a : GStage.getUILayer(GUILayer.ui).getChildren()) {
+            if (a instanceof AdShiYong) {
+                tap(388, 174);
+            }
+        }
+        waitFor(LoadingToRank.class, 30);
+    }
+
+    /**
+     * Save slot 0 as the next start would read it.
+     */
+    protected static MyGameData saved() {
+        MyGameData data = new MyGameData();
+        GRecord.readRecord(0, data);
+        return data;
     }
 
     protected static GScreen screen() {

@@ -7,8 +7,6 @@ import com.mivomex.gdxgame.GameTest;
 import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
-import com.mivomex.gdxgame.gameLogic.data.record.GRecord;
-import com.mivomex.gdxgame.gameLogic.data.record.MyGameData;
 import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwShop;
 import com.mivomex.gdxgame.gameLogic.playScene.Revive;
 import org.junit.jupiter.api.Test;
@@ -57,12 +55,6 @@ class PaymentTest extends GameTest {
         return false;
     }
 
-    private static MyGameData slot0() {
-        MyGameData data = new MyGameData();
-        GRecord.readRecord(0, data);
-        return data;
-    }
-
     @Test
     void anUnpaidPackGrantsNothingAndAPaidOneDoublesOnlyTheFirstTime() {
         shop();
@@ -80,9 +72,9 @@ class PaymentTest extends GameTest {
         pay.paid = true;
         buy(257);
         assertEquals(-1, GMessage.isBuyIDSuccess);
-        assertEquals(diamond + 40, slot0().getDiamond());
-        assertTrue(slot0().isScfb1());
+        assertEquals(diamond + 40, saved().getDiamond());
+        assertTrue(saved().isScfb1());
         buy(257);
-        assertEquals(diamond + 60, slot0().getDiamond());
+        assertEquals(diamond + 60, saved().getDiamond());
     }
 }

@@ -11,11 +11,7 @@ import com.mivomex.gdxgame.core.spineActor.SpineItem;
 import com.mivomex.gdxgame.core.tools.MyUItools;
 import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
-import com.mivomex.gdxgame.gameLogic.data.game.MyData;
 import com.mivomex.gdxgame.gameLogic.data.game.PlayData;
-import com.mivomex.gdxgame.gameLogic.hlwUiGroup.AdShiYong;
-import com.mivomex.gdxgame.gameLogic.hlwUiScreen.ChuangGuan;
-import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwMain;
 import com.mivomex.gdxgame.gameLogic.playScene.GamePause;
 import com.mivomex.gdxgame.gameLogic.playScene.Rank;
 import org.junit.jupiter.api.Test;
@@ -29,28 +25,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class SpineTest extends GameTest {
 
     /**
-     * The tutorial skipped, the garden seen and today's sign-in and gift taken, then from the hub
-     * through the level map's start button (declining the trial offer if it shows) into a run.
+     * From the quiet hub into a run, past its opening wave, when the role may jump and collide.
      */
     private static Rank toRun() {
-        screen().gLongPress(640, 360);
-        MyData.jiaYuanRecord.setJiayuanOpen(true);
-        MyData.gameData.setTakeSignInReward(true);
-        MyData.gameData.setGetXinChunGift(true);
-        waitFor(HlwMain.class, 2000);
-        frames(30);
-        tap(1180, 640);
-        waitFor(ChuangGuan.class, 60);
-        frames(30);
-        tap(1010, 656);
-        frames(15);
-        for (Actor a : GStage.getUILayer(GUILayer.ui).getChildren()) {
-            if (a instanceof AdShiYong) {
-                tap(388, 174);
-            }
-        }
+        quietHub();
+        startRun();
         Rank rank = waitFor(Rank.class, 300);
-        // Past the opening wave, when the role may jump and collide.
         frames(90);
         return rank;
     }

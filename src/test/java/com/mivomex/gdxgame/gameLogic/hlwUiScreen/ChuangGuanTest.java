@@ -7,8 +7,6 @@ import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
 import com.mivomex.gdxgame.gameLogic.data.game.PlayData;
-import com.mivomex.gdxgame.gameLogic.data.record.GRecord;
-import com.mivomex.gdxgame.gameLogic.data.record.MyGameData;
 import com.mivomex.gdxgame.gameLogic.hlwUiGroup.AdShiYong;
 import com.mivomex.gdxgame.gameLogic.playScene.Rank;
 import org.junit.jupiter.api.Test;
@@ -32,12 +30,6 @@ class ChuangGuanTest extends GameTest {
         frames(30);
         tap(1180, 640);
         return waitFor(ChuangGuan.class, 5);
-    }
-
-    private static MyGameData saved() {
-        MyGameData data = new MyGameData();
-        GRecord.readRecord(0, data);
-        return data;
     }
 
     @Test

@@ -5,8 +5,6 @@ import com.mivomex.gdxgame.GameTest;
 import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
-import com.mivomex.gdxgame.gameLogic.data.record.GRecord;
-import com.mivomex.gdxgame.gameLogic.data.record.MyGameData;
 import com.mivomex.gdxgame.gameLogic.hlwUiGroup.Xslb;
 import com.mivomex.gdxgame.gameLogic.uiGroup.ZaiXian;
 import com.mivomex.gdxgame.gameLogic.uiScreen.OpenBox;
@@ -33,12 +31,6 @@ class HubOfferTest extends GameTest {
         frames(15);
         tap(900, 165);
         frames(15);
-    }
-
-    private static MyGameData saved() {
-        MyGameData data = new MyGameData();
-        GRecord.readRecord(0, data);
-        return data;
     }
 
     @Test

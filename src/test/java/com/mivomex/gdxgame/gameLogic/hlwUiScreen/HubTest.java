@@ -72,12 +72,6 @@ class HubTest extends GameTest {
         }
     }
 
-    private static MyGameData slot0() {
-        MyGameData data = new MyGameData();
-        GRecord.readRecord(0, data);
-        return data;
-    }
-
     private static boolean onTop(Class<?> type) {
         for (Actor a : GStage.getUILayer(GUILayer.top).getChildren()) {
             if (type.isInstance(a)) {
@@ -142,7 +136,7 @@ class HubTest extends GameTest {
         frames(20);
         tap(970, 55);
         frames(20);
-        MyGameData saved = slot0();
+        MyGameData saved = saved();
         assertEquals(diamond + 20, saved.getDiamond());
         assertEquals(gold + 2000, saved.getGold());
         AdRecord ads = new AdRecord();
@@ -180,7 +174,7 @@ class HubTest extends GameTest {
         pay.adWatched = true;
         tap(1200, 395);
         waitFor(OpenBox.class, 5);
-        assertTrue(slot0().isDayGiftGet());
+        assertTrue(saved().isDayGiftGet());
     }
 
     @Test
@@ -201,6 +195,6 @@ class HubTest extends GameTest {
         assertTrue(onTop(AdBox2.class));
         tap(640, 414);
         waitFor(OpenBox.class, 5);
-        assertTrue(slot0().isPopMainADbox());
+        assertTrue(saved().isPopMainADbox());
     }
 }

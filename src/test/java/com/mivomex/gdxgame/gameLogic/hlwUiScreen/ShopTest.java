@@ -2,8 +2,6 @@ package com.mivomex.gdxgame.gameLogic.hlwUiScreen;
 
 import com.mivomex.gdxgame.GameTest;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
-import com.mivomex.gdxgame.gameLogic.data.record.GRecord;
-import com.mivomex.gdxgame.gameLogic.data.record.MyGameData;
 import com.mivomex.gdxgame.gameLogic.uiGroup.OpenBoxGroup;
 import com.mivomex.gdxgame.gameLogic.uiScreen.OpenBox;
 import org.junit.jupiter.api.Test;
@@ -24,12 +22,6 @@ class ShopTest extends GameTest {
         MyData.gameData.setTakeSignInReward(true);
         MyData.gameData.setGetXinChunGift(true);
         frames(30);
-    }
-
-    private static MyGameData saved() {
-        MyGameData data = new MyGameData();
-        GRecord.readRecord(0, data);
-        return data;
     }
 
     @Test

@@ -8,8 +8,6 @@ import com.mivomex.gdxgame.core.charging.ShowAdCallBack;
 import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
-import com.mivomex.gdxgame.gameLogic.data.record.GRecord;
-import com.mivomex.gdxgame.gameLogic.data.record.MyGameData;
 import com.mivomex.gdxgame.gameLogic.hdms.Fxb;
 import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwMain;
 import org.junit.jupiter.api.Test;
@@ -32,12 +30,6 @@ class PopupTest extends GameTest {
         MyData.jiaYuanRecord.setJiayuanOpen(true);
         toHub();
         frames(15);
-    }
-
-    private static MyGameData saved() {
-        MyGameData data = new MyGameData();
-        GRecord.readRecord(0, data);
-        return data;
     }
 
     private static boolean shows(GUILayer layer, Class<?> type) {

@@ -13,7 +13,6 @@ import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
 import com.mivomex.gdxgame.gameLogic.data.record.GRecord;
 import com.mivomex.gdxgame.gameLogic.data.record.MyGameData;
-import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwMain;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -29,16 +28,10 @@ import static org.mockito.Mockito.verify;
 class SettingsTest extends GameTest {
 
     /**
-     * The hub with the tutorial skipped, the garden seen and today's sign-in and gift taken, then
-     * its settings button.
+     * The quiet hub's settings button.
      */
     private static void openSettings() {
-        screen().gLongPress(640, 360);
-        MyData.jiaYuanRecord.setJiayuanOpen(true);
-        MyData.gameData.setTakeSignInReward(true);
-        MyData.gameData.setGetXinChunGift(true);
-        waitFor(HlwMain.class, 2000);
-        frames(30);
+        quietHub();
         tap(303, 633);
         frames(15);
     }

@@ -4,8 +4,6 @@ import com.mivomex.gdxgame.GameTest;
 import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
-import com.mivomex.gdxgame.gameLogic.data.record.GRecord;
-import com.mivomex.gdxgame.gameLogic.data.record.MyGameData;
 import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwMain;
 import com.mivomex.gdxgame.gameLogic.uiScreen.OpenBox;
 import org.junit.jupiter.api.Test;
@@ -29,12 +27,6 @@ class SignInGroupTest extends GameTest {
         MyData.jiaYuanRecord.setJiayuanOpen(true);
         toHub();
         frames(15);
-    }
-
-    private static MyGameData saved() {
-        MyGameData data = new MyGameData();
-        GRecord.readRecord(0, data);
-        return data;
     }
 
     @Test

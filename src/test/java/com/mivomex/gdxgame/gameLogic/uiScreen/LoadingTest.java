@@ -1,13 +1,9 @@
 package com.mivomex.gdxgame.gameLogic.uiScreen;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.mivomex.gdxgame.GameTest;
-import com.mivomex.gdxgame.core.util.GStage;
-import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
 import com.mivomex.gdxgame.gameLogic.data.record.GRecord;
 import com.mivomex.gdxgame.gameLogic.data.record.Teach;
-import com.mivomex.gdxgame.gameLogic.hlwUiGroup.AdShiYong;
 import com.mivomex.gdxgame.gameLogic.hlwUiScreen.ChuangGuan;
 import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwMain;
 import org.junit.jupiter.api.Test;
@@ -28,25 +24,6 @@ class LoadingTest extends GameTest {
 
     private static float pointerX() {
         return MyData.teach.getGroup().getChildren().peek().getX();
-    }
-
-    /**
-     * From the hub through the level map's start button, declining the trial offer if it shows.
-     */
-    private static void startARun() {
-        waitFor(HlwMain.class, 300);
-        frames(30);
-        tap(1180, 640);
-        waitFor(ChuangGuan.class, 60);
-        frames(30);
-        tap(1010, 656);
-        frames(15);
-        for (Actor a : GStage.getUILayer(GUILayer.ui).getChildren()) {
-            if (a instanceof AdShiYong) {
-                tap(388, 174);
-            }
-        }
-        waitFor(LoadingToRank.class, 30);
     }
 
     private static Teach savedTeach() {
@@ -90,13 +67,17 @@ class LoadingTest extends GameTest {
         MyData.gameData.setTakeSignInReward(true);
         MyData.gameData.setGetXinChunGift(true);
         relaunch();
-        startARun();
+        waitFor(HlwMain.class, 300);
+        frames(30);
+        startRun();
         assertTrue(savedTeach().isPlayGame3());
         assertFalse(savedTeach().isStartGame());
         // The event mode's intro seen; the next run.
         MyData.hdmsdata.setTeachFXBOpen(true);
         relaunch();
-        startARun();
+        waitFor(HlwMain.class, 300);
+        frames(30);
+        startRun();
         assertTrue(savedTeach().isStartGame());
     }
 }
