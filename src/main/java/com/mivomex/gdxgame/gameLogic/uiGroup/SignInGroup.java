@@ -109,8 +109,7 @@ public abstract class SignInGroup extends GGroupEx {
                     @Override
                     public boolean run(float delta, Actor actor) {
                         main.setVisible(false);
-                        SignInGroup.this.remove();
-                        SignInGroup.this.clear();
+                        SignInGroup.this.free();
                         return true;
                     }
                 });
@@ -136,8 +135,7 @@ public abstract class SignInGroup extends GGroupEx {
     private void claim() {
         MyData.gameData.setTakeSignInReward(true);
         MyData.gameData.setSiglnrewardTimes(MyData.gameData.getSiglnrewardTimes() + 1);
-        remove();
-        clear();
+        free();
         if (GOLD[day] > 0) {
             MyData.gameData.addGold(GOLD[day]);
             MyUItools.Td_getGold("签到第" + DAY_NAME[day] + "天", GOLD[day]);

@@ -90,8 +90,7 @@ public class Thlb extends GGroupEx {
                 Action act = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
                     @Override
                     public boolean run(float delta, Actor actor) {
-                        Thlb.this.remove();
-                        Thlb.this.clear();
+                        Thlb.this.free();
                         return true;
                     }
                 });
@@ -115,8 +114,7 @@ public class Thlb extends GGroupEx {
     public void act(float delta) {
         super.act(delta);
         if (MyData.gameData.getRolePurchased()[4]) {
-            remove();
-            clear();
+            free();
         }
     }
 }

@@ -63,8 +63,7 @@ public class XinChunGift extends GGroupEx {
                 MyUItools.Td_getGold("新春礼包", GOLD);
                 MyHit.hint("恭喜获得" + GOLD + "金币", Color.WHITE, 75);
                 MyData.gameData.setGetXinChunGift(true);
-                XinChunGift.this.remove();
-                XinChunGift.this.clear();
+                XinChunGift.this.free();
             }
         });
         close.addListener(new MyInputListener() {
@@ -81,8 +80,7 @@ public class XinChunGift extends GGroupEx {
                     @Override
                     public boolean run(float delta, Actor actor) {
                         main.setVisible(false);
-                        XinChunGift.this.remove();
-                        XinChunGift.this.clear();
+                        XinChunGift.this.free();
                         return true;
                     }
                 });
