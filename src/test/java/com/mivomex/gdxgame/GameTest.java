@@ -193,6 +193,18 @@ public abstract class GameTest {
     }
 
     /**
+     * The hidden skip for a player who has already seen the garden, in a process where no sign-in
+     * panel has popped yet, so that the day's first popup shows on the hub.
+     */
+    protected static HlwMain popupHub() {
+        HlwMain.isSigIn = false;
+        MyData.jiaYuanRecord.setJiayuanOpen(true);
+        HlwMain main = toHub();
+        frames(15);
+        return main;
+    }
+
+    /**
      * From the hub through the level map's start button, declining the trial offer if it shows.
      */
     protected static void startRun() {

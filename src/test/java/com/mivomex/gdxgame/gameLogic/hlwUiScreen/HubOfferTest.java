@@ -25,10 +25,7 @@ class HubOfferTest extends GameTest {
      * closed.
      */
     private static void hub() {
-        HlwMain.isSigIn = false;
-        MyData.jiaYuanRecord.setJiayuanOpen(true);
-        toHub();
-        frames(15);
+        popupHub();
         tap(900, 165);
         frames(15);
     }

@@ -16,12 +16,8 @@ class ShopTest extends GameTest {
      * tutorial pointer or popup covers it.
      */
     private static void hub() {
-        toHub();
+        quietHub();
         OpenBoxGroup.buyFirstBox = false;
-        MyData.jiaYuanRecord.setJiayuanOpen(true);
-        MyData.gameData.setTakeSignInReward(true);
-        MyData.gameData.setGetXinChunGift(true);
-        frames(30);
     }
 
     @Test

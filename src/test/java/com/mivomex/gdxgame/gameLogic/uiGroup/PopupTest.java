@@ -9,7 +9,6 @@ import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
 import com.mivomex.gdxgame.gameLogic.hdms.Fxb;
-import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwMain;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -22,16 +21,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class PopupTest extends GameTest {
 
-    /**
-     * The hub in a fresh process, the garden already visited, so that the day's first popup shows.
-     */
-    private static void hub() {
-        HlwMain.isSigIn = false;
-        MyData.jiaYuanRecord.setJiayuanOpen(true);
-        toHub();
-        frames(15);
-    }
-
     private static boolean shows(GUILayer layer, Class<?> type) {
         for (Actor actor : GStage.getUILayer(layer).getChildren()) {
             if (type.isInstance(actor)) {
@@ -43,17 +32,17 @@ class PopupTest extends GameTest {
 
     @Test
     void theNewYearGiftFollowsTheSignInAndIsGivenOnce() {
-        hub();
+        popupHub();
         tap(430, 430); // takes today's sign-in
         game.create(); // the same day, the game opened again
-        hub();
+        popupHub();
         assertTrue(shows(GUILayer.top, XinChunGift.class));
         long gold = MyData.gameData.getGold();
         tap(640, 460); // the gift's claim
         assertEquals(gold + 5000, saved().getGold());
         assertTrue(saved().isGetXinChunGift());
         game.create();
-        hub();
+        popupHub();
         assertFalse(shows(GUILayer.top, XinChunGift.class));
     }
 
@@ -73,7 +62,7 @@ class PopupTest extends GameTest {
         };
         abThree.adWatched = true;
         GMain.payInter = abThree;
-        hub();
+        popupHub();
         tap(900, 165);
         frames(15);
         long gold = MyData.gameData.getGold();
@@ -89,7 +78,7 @@ class PopupTest extends GameTest {
 
     @Test
     void theSpecialOfferBoughtUnpaidGrantsNothing() {
-        hub();
+        popupHub();
         tap(900, 165);
         frames(15);
         tap(999, 616); // the event lobby

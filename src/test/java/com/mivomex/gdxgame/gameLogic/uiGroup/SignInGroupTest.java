@@ -4,7 +4,6 @@ import com.mivomex.gdxgame.GameTest;
 import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
-import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwMain;
 import com.mivomex.gdxgame.gameLogic.uiScreen.OpenBox;
 import org.junit.jupiter.api.Test;
 
@@ -18,20 +17,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class SignInGroupTest extends GameTest {
 
-    /**
-     * The hub in a fresh process (no panel popped yet), the garden already visited, so that the
-     * sign-in panel pops up.
-     */
-    private static void hub() {
-        HlwMain.isSigIn = false;
-        MyData.jiaYuanRecord.setJiayuanOpen(true);
-        toHub();
-        frames(15);
-    }
-
     @Test
     void aClaimOnDayZeroAddsItsGoldOnce() {
-        hub();
+        popupHub();
         long gold = MyData.gameData.getGold();
         tap(430, 430); // day 0's claim
         assertEquals(gold + 5000, saved().getGold());
@@ -58,7 +46,7 @@ class SignInGroupTest extends GameTest {
         MyData.gameData.setFirstlandingDay(last.get(Calendar.DAY_OF_MONTH));
         MyData.gameData.setTakeSignInReward(true);
         game.create(); // the next launch is day 2
-        hub();
+        popupHub();
         long gold = MyData.gameData.getGold();
         long diamond = MyData.gameData.getDiamond();
         tap(570, 430); // day 2's claim

@@ -2,7 +2,6 @@ package com.mivomex.gdxgame.gameLogic.uiScreen;
 
 import com.mivomex.gdxgame.GameTest;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
-import com.mivomex.gdxgame.gameLogic.data.record.GRecord;
 import com.mivomex.gdxgame.gameLogic.data.record.MyGameData;
 import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwShop;
 import com.mivomex.gdxgame.gameLogic.uiGroup.OpenBoxGroup;
@@ -16,12 +15,8 @@ class OpenBoxTest extends GameTest {
 
     @Test
     void theFirstRareBoxGrantsItsFixedRewardAndATapReturnsToTheShop() {
-        toHub();
+        quietHub();
         OpenBoxGroup.buyFirstBox = false;
-        MyData.jiaYuanRecord.setJiayuanOpen(true);
-        MyData.gameData.setTakeSignInReward(true);
-        MyData.gameData.setGetXinChunGift(true);
-        frames(30);
         long gold = MyData.gameData.getGold(), diamond = MyData.gameData.getDiamond();
         int frag1 = MyData.gameData.getRoleFrag()[1], frag3 = MyData.gameData.getRoleFrag()[3];
         tap(136, 633);
@@ -30,8 +25,7 @@ class OpenBoxTest extends GameTest {
         tap(1022, 575);
         waitFor(OpenBox.class, 5);
 
-        MyGameData saved = new MyGameData();
-        GRecord.readRecord(0, saved);
+        MyGameData saved = saved();
         assertTrue(saved.isGetFirstBox());
         assertEquals(gold + 3888, saved.getGold());
         assertEquals(diamond + 15, saved.getDiamond());
