@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the phone platform's billing and ad SDKs. There is no store and no ad network here:
- * every purchase answers unpaid and every ad request fails, on the render thread.
+ * every purchase answers unpaid and every ad request fails, on the render thread. The platform's two
+ * configuration answers come from the system properties {@code ab} and {@code ad}.
  */
 public class DesktopPay implements PayInterface {
 
@@ -43,11 +44,11 @@ public class DesktopPay implements PayInterface {
     }
 
     /**
-     * The plain configuration, with a confirm dialog before purchases.
+     * The configuration: by default (-Dab=0) the plain one, with a confirm dialog before purchases.
      */
     @Override
     public int getAB() {
-        return 0;
+        return Integer.getInteger("ab", 0);
     }
 
     /**
@@ -123,11 +124,11 @@ public class DesktopPay implements PayInterface {
     }
 
     /**
-     * The ad buttons show; their requests fail.
+     * By default (-Dad=true) the ad buttons show; their requests fail.
      */
     @Override
     public boolean isAD() {
-        return true;
+        return Boolean.parseBoolean(System.getProperty("ad", "true"));
     }
 
     @Override
