@@ -15,6 +15,7 @@ import com.mivomex.gdxgame.core.actor.MyImage;
 import com.mivomex.gdxgame.core.actor.MyImgButton;
 import com.mivomex.gdxgame.core.actor.MyInputListener;
 import com.mivomex.gdxgame.core.util.GSound;
+import com.mivomex.gdxgame.gameLogic.data.game.MyData;
 
 /**
  * QuitGame：退出游戏的确认界面。
@@ -59,7 +60,9 @@ public class QuitGame extends GGroupEx {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // Ends the process directly, without the closing animation.
+                // Saves the timers as GMain.dispose does, then ends the process directly, without
+                // the closing animation.
+                MyData.saveTime();
                 System.exit(0); // 退出游戏
             }
         });
