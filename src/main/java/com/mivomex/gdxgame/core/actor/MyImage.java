@@ -82,6 +82,10 @@ public class MyImage extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
+		// An image without a region, such as a button pressed with no pressed image, draws nothing.
+		if (region == null) {
+			return;
+		}
 		// Only images barred from drawing outside ask GTools whether to draw, and the answer is
 		// cached in isDraw.
 		if (!isCanDrawOutside()) {
@@ -226,9 +230,7 @@ public class MyImage extends Actor {
 	public void setFlipXY(boolean isFlipX, boolean isFlipY) {
 		this.isFlipX = isFlipX;
 		this.isFlipY = isFlipY;
-		// Unlike setFlipX and setFlipY, this also toggles the region itself at once, and draw
-		// toggles it again each frame on top of that.
-		region.flip(isFlipX, isFlipY);
+		// Only stored here. draw toggles the region each frame and undoes it afterwards.
 	}
 
 	public void setFlipY(boolean isFlipY) {

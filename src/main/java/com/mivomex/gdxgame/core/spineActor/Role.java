@@ -180,8 +180,9 @@ public class Role extends SpineActor {
             return;
 
 
-        if (GameItem.itemFreeBirth > 0) {
-            // Each free rebirth spends one charge and revives in place instead of dying.
+        if (GameItem.itemFreeBirth > 0 && !isDead()) {
+            // Each free rebirth spends one charge and revives in place instead of dying. A hit
+            // while a death or rebirth already runs spends none.
             GameItem.itemFreeBirth -= 1;
 
             toRebirth();

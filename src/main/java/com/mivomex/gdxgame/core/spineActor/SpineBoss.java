@@ -103,8 +103,9 @@ public class SpineBoss extends SpineActor{
 	}
 
 	public void addBossDispose(){
-		// Effect, then a 0.5 s shrink to zero, then removal; clear() also drops the repeating
-		// attack and item actions.
+		// The repeating attack and item actions stop at once, so a defeated boss fires nothing more;
+		// then the effect, a 0.5 s shrink to zero, and removal.
+		clearActions();
 		addAction(sequence(delay(0.3f), simpleAction(new GActInterface() {
 			@Override
 			public boolean run(float delta, Actor actor) {

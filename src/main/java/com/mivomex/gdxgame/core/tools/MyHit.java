@@ -15,10 +15,6 @@ import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 
 public class MyHit {
-	/**
-	 * This value is static, so hints shown at the same time share one fade value.
-	 */
-	private static float alpha = 1;
 	public static void hint(String hitContent,Color color,float height){
 		if (!GAssetsManager.isLoaded("font.fnt")) MyAssets.font = GAssetsManager.getBitmapFont("font.fnt");
 		// An empty string returns before anything is added. A null string throws here.
@@ -31,6 +27,8 @@ public class MyHit {
 		hintGroup.addActor(img_panel);
 		hintGroup.addActor(label);
 		final  GEffectGroup gEffectGroup = new GEffectGroup();
+		// Each hint fades with its own value, so hints shown at the same time do not share it.
+		final float[] alpha = {1};
 		MyParticleTools.getUIp(16).create(640, height, gEffectGroup);
 
 		GStage.addToUILayer(GUILayer.most, hintGroup);
@@ -44,11 +42,11 @@ public class MyHit {
 							public boolean run(float delta, Actor actor) {
 								// With 11 steps at 0.04 s each, the alpha set runs 1.0, 0.9, …
 								// about 0.0, so the fade lasts about 0.44 s.
-								if (alpha>=1) {
-									alpha = 1;
+								if (alpha[0]>=1) {
+									alpha[0] = 1;
 								}
-								hintGroup.setColor(1f,1f,1f,alpha);
-								alpha -= 0.1;
+								hintGroup.setColor(1f,1f,1f,alpha[0]);
+								alpha[0] -= 0.1;
 								return true;
 							}
 						}),
@@ -57,8 +55,6 @@ public class MyHit {
 				GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 					@Override
 					public boolean run(float delta, Actor actor) {
-						// The shared alpha is reset so the next hint starts opaque.
-						alpha = 1;
 						hintGroup.remove();
 						gEffectGroup.free();
 						hintGroup.clear();

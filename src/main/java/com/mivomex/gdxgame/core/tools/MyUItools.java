@@ -630,14 +630,14 @@ public class MyUItools implements PAK_ASSETS {
 				landingDays++;
 				MyData.gameData.setTakeSignInReward(false);
 				MyData.gameData.setNextDay(true);
-				TD_SignIn(MyData.gameData.getLandingDays());
+				TD_SignIn(landingDays);
 			}
 		}else if(days==1){//隔天登录
 			if(MyData.gameData.isTakeSignInReward()){
 				landingDays++;
 				MyData.gameData.setTakeSignInReward(false);
 				MyData.gameData.setNextDay(true);
-				TD_SignIn(MyData.gameData.getLandingDays());
+				TD_SignIn(landingDays);
 			}
 		}
 		

@@ -137,19 +137,21 @@ public final class GStage {
      * 清空所有的Listeners
      */
     public static void clearListeners() {
-	for (EventListener listener : getStageLayer().getCaptureListeners()) {
+	// The listeners are read from copies, since each removal shortens the array being read.
+	for (EventListener listener : getStageLayer().getCaptureListeners().toArray(EventListener.class)) {
 	    stageGame.removeCaptureListener(listener);
 	}
-	for (EventListener listener : getStageLayer().getListeners())
-	    stageUI.removeListener(listener);
+	for (EventListener listener : getStageLayer().getListeners().toArray(EventListener.class))
+	    stageGame.removeListener(listener);
     }
 
     /**
-     * Clears both stages and re-adds the debug actor.
+     * Clears both stages, gives them new empty layers and re-adds the debug actor.
      */
     public static void clearStage() {
 	stageGame.clear();
 	stageUI.clear();
+	initAllLayers();
 	initDebug();
     }
 
@@ -189,7 +191,12 @@ public final class GStage {
 	// A Stage does not dispose a batch passed into its constructor, so the shared batch is
 	// disposed here separately.
 	stageGame.dispose();
+	stageUI.dispose();
 	batch.dispose();
+	shader.dispose();
+	if (font != null) {
+	    font.dispose();
+	}
     }
 
     public static Actor getActorAtLayer(GUILayer layer, String name) {
@@ -281,13 +288,13 @@ public final class GStage {
     private static void handleInput() {
 	if (Gdx.input.isKeyPressed(29)) {
 	    getCameraUI().zoom += 0.001;
-	    getCameraUI().position.y = 720 - getCamera().zoom * 360;
-	    getCameraUI().position.x = getCamera().zoom * 320 + 320;
+	    getCameraUI().position.y = 720 - getCameraUI().zoom * 360;
+	    getCameraUI().position.x = getCameraUI().zoom * 320 + 320;
 	}
 	if (Gdx.input.isKeyPressed(45)) {
 	    getCameraUI().zoom -= 0.001;
-	    getCameraUI().position.y = 720 - getCamera().zoom * 360;
-	    getCameraUI().position.x = getCamera().zoom * 320 + 320;
+	    getCameraUI().position.y = 720 - getCameraUI().zoom * 360;
+	    getCameraUI().position.x = getCameraUI().zoom * 320 + 320;
 	}
 
     }
@@ -315,10 +322,9 @@ public final class GStage {
 	    @Override
 	    public void draw(Batch batch, float parentAlpha) {
 		int fps = Gdx.graphics.getFramesPerSecond();
-		int maxSpritesInBatch = GStage.getBatch().maxSpritesInBatch
-			+ GStage.getGameBatch().maxSpritesInBatch;
-		int renderCalls = GStage.getBatch().renderCalls
-			+ GStage.getGameBatch().renderCalls;
+		// Both stages share one batch, so its counts already cover both.
+		int maxSpritesInBatch = GStage.getBatch().maxSpritesInBatch;
+		int renderCalls = GStage.getBatch().renderCalls;
 		int totalRenderCalls = GStage.getBatch().totalRenderCalls;
 		long memJava = Gdx.app.getJavaHeap() / 1024;
 		long memNative = Gdx.app.getNativeHeap() / 1024;
@@ -470,11 +476,10 @@ public final class GStage {
 	    return;
 	}
 	// Each service gets the same delta, in the map's iteration order, unless updates are paused.
-	for (GUpdateService s : updateServices.values()) {
-	    if (s.update(delta)) {
-		// The name is looked up by identity, so only the first name found for this instance is
-		// removed.
-		updateServices.remove(updateServices.findKey(s, true));
+	// A finished service is removed through the iterator, so the others are each visited once.
+	for (ObjectMap.Values<GUpdateService> it = updateServices.values(); it.hasNext();) {
+	    if (it.next().update(delta)) {
+		it.remove();
 	    }
 	}
     }

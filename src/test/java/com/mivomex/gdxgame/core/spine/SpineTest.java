@@ -12,6 +12,7 @@ import com.mivomex.gdxgame.core.tools.MyUItools;
 import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.PlayData;
+import com.mivomex.gdxgame.gameLogic.playScene.GameItem;
 import com.mivomex.gdxgame.gameLogic.playScene.GamePause;
 import com.mivomex.gdxgame.gameLogic.playScene.Rank;
 import org.junit.jupiter.api.Test;
@@ -68,6 +69,31 @@ class SpineTest extends GameTest {
         assertFalse(hammer.hasParent());
         frames(90);
         assertEquals(hp - 6, PlayData.bossHp);
+    }
+
+    /**
+     * A boss defeated between its warning and its projectile fires nothing more; the last one
+     * has no projectile to fire.
+     */
+    @Test
+    void theLastBossDefeatedWhileItsWarningShowsFiresNothingMore() {
+        toRun();
+        GameItem.invincibleTime = 30;
+        PlayData.bossId = 5;
+        SpineBoss before = Rank.boss;
+        for (int i = 0; i < 100 && Rank.boss == before; i++) {
+            Rank.initBoss();
+        }
+        SpineBoss boss = Rank.boss;
+        for (int i = 0; i < 600 && boss.killY == 0; i++) {
+            frames(1);
+        }
+        assertTrue(boss.killY > 0, "the warning shows");
+        PlayData.bossHp = 2;
+        boss.toHurt();
+        assertEquals(6, PlayData.bossId);
+        frames(30);
+        assertFalse(boss.hasParent());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.mivomex.gdxgame.gameLogic.hlwUiScreen;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.mivomex.gdxgame.GMain;
 import com.mivomex.gdxgame.GameTest;
+import com.mivomex.gdxgame.core.action.exAction.MyMoveByAction;
 import com.mivomex.gdxgame.core.charging.ShowAdCallBack;
 import com.mivomex.gdxgame.core.tools.MyADTools;
 import com.mivomex.gdxgame.core.util.GStage;
@@ -196,5 +198,18 @@ class HubTest extends GameTest {
         tap(640, 414);
         waitFor(OpenBox.class, 5);
         assertTrue(saved().isPopMainADbox());
+    }
+
+    /**
+     * A wandering hero's walk, looped as the hub loops it, draws a new length each round.
+     */
+    @Test
+    void aWanderingHerosWalkIsDrawnAnewEachRound() {
+        Actor hero = new Actor();
+        hero.addAction(Actions.repeat(2, MyMoveByAction.moveBy(1, 1, 100, 200, 0, 0)));
+        hero.act(1);
+        assertEquals(100, hero.getX(), 0.01f);
+        hero.act(1);
+        assertTrue(hero.getX() > 200 && hero.getX() <= 300, "x " + hero.getX());
     }
 }

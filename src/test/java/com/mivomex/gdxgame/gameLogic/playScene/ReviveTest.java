@@ -5,6 +5,7 @@ import com.mivomex.gdxgame.core.tools.MyUItools;
 import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
+import com.mivomex.gdxgame.gameLogic.data.game.PlayData;
 import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwSettlement;
 import org.junit.jupiter.api.Test;
 
@@ -68,5 +69,23 @@ class ReviveTest extends RunHelper {
         waitFor(HlwSettlement.class, 450);
         MyData.loadGameData();
         assertEquals(40, MyData.gameData.getDiamond());
+    }
+
+    /**
+     * A free rebirth spends one charge and revives in place; a hit while it runs spends none.
+     */
+    @Test
+    void aFreeRebirthSpendsOneChargeAndAHitDuringItNone() {
+        toLevelMap();
+        start(3);
+        GameItem.itemFreeBirth = 2;
+        Rank.role.toDeath();
+        assertTrue(Rank.role.isDead());
+        Rank.role.toDeath();
+        assertEquals(1, GameItem.itemFreeBirth);
+        frames(90);
+        assertFalse(Rank.role.isDead());
+        assertEquals(0, PlayData.deathTimes);
+        GameItem.itemFreeBirth = 0;
     }
 }

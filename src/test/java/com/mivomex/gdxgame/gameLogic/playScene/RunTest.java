@@ -1,6 +1,10 @@
 package com.mivomex.gdxgame.gameLogic.playScene;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.mivomex.gdxgame.core.actor.MyPoolImage;
+import com.mivomex.gdxgame.core.assets.MyAssetsTools;
 import com.mivomex.gdxgame.core.mapData.GameMap;
 import com.mivomex.gdxgame.core.mapData.MapObj;
 import com.mivomex.gdxgame.core.spineActor.Role;
@@ -16,6 +20,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
 
 class RunTest extends RunHelper {
 
@@ -98,5 +106,24 @@ class RunTest extends RunHelper {
         assertFalse(Rank.role.isDead());
         waitFor(HlwSettlement.class, 900);
         assertEquals(2, PlayData.deathTimes);
+    }
+
+    /**
+     * A segment's mirrored image goes back to the pool, and its next use is drawn unmirrored.
+     */
+    @Test
+    void aPooledMapImageComesBackUnmirrored() {
+        TextureRegion region = MyAssetsTools.getRegion(387);
+        MyPoolImage mirrored = MyPoolImage.getInstance(region, 0, 0, 0, MyMap.D_FLOOR, 0);
+        mirrored.setFlipXY(true, false);
+        mirrored.free();
+        MyPoolImage image = MyPoolImage.getInstance(region, 0, 0, 0, MyMap.D_FLOOR, 0);
+        Batch batch = mock(Batch.class);
+        boolean[] drawnMirrored = {true};
+        doAnswer(invocation -> drawnMirrored[0] = ((TextureRegion) invocation.getArgument(0)).isFlipX())
+                .when(batch).draw(any(TextureRegion.class), anyFloat(), anyFloat(), anyFloat(), anyFloat(),
+                        anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat());
+        image.draw(batch, 1);
+        assertFalse(drawnMirrored[0]);
     }
 }

@@ -66,8 +66,8 @@ public class MyCurveTracerAction extends Action {
 
 
     /**
-     * The action ends when the horizontal gap to the target center is 10 or less; y is not
-     * checked.
+     * The action ends when both the horizontal and the vertical gap to the target center are 10
+     * or less.
      */
     @Override
     public boolean act(float delta) {
@@ -78,8 +78,8 @@ public class MyCurveTracerAction extends Action {
         float y2 = target.getY() + target.getHeight()/2;
         // ① 计算目标与自身的夹角
         float lineAngle = GTools.getLineAngle(x1,y1,x2,y2);
-        // ② 计算目标在自身 的那边
-        byte cross = getCrossProduct(x1,y1,x2,y2);
+        // ② 计算目标在自身 的那边（当前朝向与自身到目标连线的叉积）
+        byte cross = getCrossProduct(MathUtils.cosDeg(angle),MathUtils.sinDeg(angle),x2 - x1,y2 - y1);
         // Only a positive cross product counts as left and raises the angle. A zero or negative
         // one lowers it.
         int isLeft = (cross == -1) ? 1 : 0;
@@ -116,6 +116,7 @@ public class MyCurveTracerAction extends Action {
 
 
         // 碰撞判断
-        return Math.abs(actor.getX() - target.getX() - target.getWidth()/2) <= 10 ? true : false;
+        return Math.abs(actor.getX() - target.getX() - target.getWidth()/2) <= 10
+                && Math.abs(actor.getY() - target.getY() - target.getHeight()/2) <= 10 ? true : false;
     }
 }

@@ -23,13 +23,13 @@ public class MyMoveByAction extends MoveByAction {
         moveByAction.y2 = y2;
         moveByAction.setAmountX(x1);
         moveByAction.setAmountY(y1);
-        // The first run uses m1, x1 and y1 exactly. Randomizing only happens in reset.
+        // The first run uses m1, x1 and y1 exactly. Each restart then randomizes them.
         moveByAction.setDuration(m1);
         return moveByAction;
     }
 
     @Override
-    public void reset() {
+    public void restart() {
         // MathUtils.random(a, b) gives a + r*(b - a), so swapped bounds still give values between
         // them.
         float randomTime = MathUtils.random(m1,m2);
@@ -38,7 +38,7 @@ public class MyMoveByAction extends MoveByAction {
         setAmountX(randomx);
         setAmountY(randomy);
         setDuration(randomTime);
-        // The random values are set before the base reset runs.
-        super.reset();
+        // The random values are set before the base restart runs.
+        super.restart();
     }
 }

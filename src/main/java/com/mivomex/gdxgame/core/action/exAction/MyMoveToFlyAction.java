@@ -19,17 +19,21 @@ public class MyMoveToFlyAction extends MoveToAction {
         moveToFlyAction.y = y;
         moveToFlyAction.duration = duration;
         moveToFlyAction.inter = inter;
+        moveToFlyAction.setPosition(x, y);
+        moveToFlyAction.setDuration(duration);
+        moveToFlyAction.setInterpolation(inter);
         return moveToFlyAction;
     }
 
     @Override
     public void reset() {
-        // On reset the stored target, duration and interpolation are applied again.
+        // On reset the stored target, duration and interpolation are applied again, after the base
+        // reset has cleared the interpolation.
+        super.reset();
         setX(x);
         setY(y);
         setDuration(duration);
         setInterpolation(inter);
-        super.reset();
     }
 
     /**
