@@ -3,8 +3,10 @@ package com.mivomex.gdxgame.gameLogic.uiScreen;
 import com.mivomex.gdxgame.GameTest;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
 import com.mivomex.gdxgame.gameLogic.data.record.MyGameData;
+import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwMain;
 import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwShop;
 import com.mivomex.gdxgame.gameLogic.uiGroup.OpenBoxGroup;
+import com.mivomex.gdxgame.gameLogic.uiGroup.SignInGroup;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -38,5 +40,18 @@ class OpenBoxTest extends GameTest {
         assertTrue(screen() instanceof OpenBox);
         tap(640, 360);
         assertSame(shop, screen());
+    }
+
+    @Test
+    void aSignInBoxOnAGoldDayOpensAndATapReturnsToTheHub() {
+        HlwMain main = quietHub();
+        SignInGroup.day = 0;
+        screen().setScreen(new OpenBox(OpenBoxGroup.BoxType.signin, -1, main));
+        frames(5);
+        tap(640, 360);
+        frames(150);
+        assertTrue(screen() instanceof OpenBox);
+        tap(640, 360);
+        assertSame(main, screen());
     }
 }
