@@ -71,6 +71,7 @@ public abstract class ChuangguanRole extends GGroupEx{
 	 * the button listeners read cEx and refresh fills center and right.
 	 */
 	public void init(int id){
+		nowID=id;
 		initCenter(id);
 		initRight(id);
 		initChoicRole(id);

@@ -82,6 +82,17 @@ class ChuangGuanTest extends GameTest {
     }
 
     @Test
+    void theFirstHeroCanBeChosenAgainWhenTheScreenOpensOnAnother() {
+        MyData.gameData.setRoleSelectId(1);
+        levels(0);
+        tap(45, 656);
+        frames(10);
+        tap(132, 653);
+        tap(590, 543);
+        assertEquals(0, saved().getRoleSelectId());
+    }
+
+    @Test
     void tooLittleGoldOrAnUnpaidHeroChangesNoHero() {
         MyData.gameData.getRoleFrag()[1] = 10;
         MyData.gameData.setGold(4999);
