@@ -65,6 +65,9 @@ public abstract class HlwRenWuGroup extends GGroupEx {
         };
         num.setPosition(130, 40);
         num.setName("goldnum");
+        addActor(img);
+        addActor(img2);
+        addActor(num);
         MyImage img3 = new MyImage(289, 10, 92, 0);
         num = new GNumSprite(295, (int) MyData.gameData.getDiamond(), 0, (byte) 4) {
             @Override
@@ -74,7 +77,9 @@ public abstract class HlwRenWuGroup extends GGroupEx {
             }
         };
         num.setPosition(130, 114);
-        img3.setName("diamnum");
+        num.setName("diamnum");
+        addActor(img3);
+        addActor(num);
         MyImgButton btnHome = new MyImgButton(69, 1225, 60, "x", 4);
         btnHome.addListener(new MyInputListener() {
             @Override
@@ -89,7 +94,6 @@ public abstract class HlwRenWuGroup extends GGroupEx {
             }
         });
         MyImage imgTitle = new MyImage(511, 640, 60, 4);
-        addActor(img);
         addActor(btnHome);
         addActor(imgTitle);
         initTaskGroup();

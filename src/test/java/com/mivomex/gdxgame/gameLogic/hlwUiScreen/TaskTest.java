@@ -1,6 +1,8 @@
 package com.mivomex.gdxgame.gameLogic.hlwUiScreen;
 
 import com.mivomex.gdxgame.GameTest;
+import com.mivomex.gdxgame.core.actor.GNumSprite;
+import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
 import com.mivomex.gdxgame.gameLogic.data.game.PlayData;
 import com.mivomex.gdxgame.gameLogic.data.game.Task;
@@ -47,5 +49,17 @@ class TaskTest extends GameTest {
         waitFor(LoadingToRank.class, 10);
         assertEquals(3, PlayData.mapObjId);
         waitFor(Rank.class, 600);
+    }
+
+    @Test
+    void theTaskScreenShowsTheGoldAndDiamondCounts() {
+        quietHub();
+        tap(217, 633);
+        waitFor(HlwRenWu.class, 10);
+        frames(5);
+        GNumSprite gold = (GNumSprite) find(GUILayer.bottom, "goldnum");
+        GNumSprite diamond = (GNumSprite) find(GUILayer.bottom, "diamnum");
+        assertEquals(MyData.gameData.getGold() + "", gold.getNumStr());
+        assertEquals(MyData.gameData.getDiamond() + "", diamond.getNumStr());
     }
 }
