@@ -463,21 +463,23 @@ public abstract class HlwSettlementGroup extends GGroupEx {
         // 进度条
         MyImage bar = new MyImage(589, 640, 670, 4) {
             // Grows by a whole-number step each frame: max(1, sqrt(min(rankStar, next)) * 2)
-            // truncated. For example, rankStar 100 and next 400 give steps of 20, so 100 is
-            // reached in 5 frames. Once it is reached the clip stops changing. refreshRank(true)
-            // is then called every frame, and its guard makes only the first call act.
+            // truncated, the last step cut to end on min(rankStar, next). For example, rankStar
+            // 100 and next 400 give steps of 20, so 100 is reached in 5 frames. Once it is reached
+            // the clip stops changing. refreshRank(true) is then called every frame, and its guard
+            // makes only the first call act.
             float length = 0;
 
             @Override
             public void act(float delta) {
                 super.act(delta);
-                //增长长度
-                length += (int) (Math.max(1, Math.sqrt((float) Math.min(PlayData.rankStar, next)) * 2));
                 if (length >= Math.min(PlayData.rankStar, next)) {
                     if (MyData.gameData.getScore() + PlayData.rankStar >= next) {
                         refreshRank(true);
                     }
                 } else {
+                    //增长长度
+                    length = Math.min(length + (int) (Math.max(1, Math.sqrt((float) Math.min(PlayData.rankStar, next)) * 2)),
+                            Math.min(PlayData.rankStar, next));
                     setClipArea(MyAssetsTools.getRegion(589).getRegionX(),
                             MyAssetsTools.getRegion(589).getRegionY() - getHeight(),
                             (Math.min((MyData.gameData.getScore() + length), next)) / (next)

@@ -1,8 +1,18 @@
 package com.mivomex.gdxgame.gameLogic.hlwUiScreen;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.mivomex.gdxgame.core.actor.MyImage;
+import com.mivomex.gdxgame.core.tools.MyUItools;
+import com.mivomex.gdxgame.core.util.GStage;
+import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
+import com.mivomex.gdxgame.gameLogic.data.game.PlayData;
+import com.mivomex.gdxgame.gameLogic.hlwUiGroup.HlwSettlementGroup;
 import com.mivomex.gdxgame.gameLogic.playScene.RunHelper;
 import org.junit.jupiter.api.Test;
+
+import java.lang.reflect.Field;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -38,5 +48,36 @@ class SettlementTest extends RunHelper {
         assertEquals(10054, MyData.gameData.getGold());
         assertEquals(20, MyData.gameData.getScore());
         assertEquals(20, MyData.gameData.getHighSocre());
+    }
+
+    /**
+     * The rank bar under the results grows to the stars the player will have, 20 of the next
+     * rank's target after this run.
+     */
+    @Test
+    void theRankBarEndsOnTheRunsStars() throws Exception {
+        toLevelMap();
+        start(3);
+        runUpTo(36);
+        tap(1230, 40);
+        frames(15);
+        tap(640, 280);
+        waitFor(HlwSettlement.class, 5);
+        frames(45);
+        Field clip = MyImage.class.getDeclaredField("clipArea");
+        clip.setAccessible(true);
+        MyImage bar = null;
+        for (Actor group : GStage.getUILayer(GUILayer.map).getChildren()) {
+            if (group instanceof HlwSettlementGroup) {
+                for (Actor a : ((Group) group).getChildren()) {
+                    if (a instanceof MyImage && a.getY() == 670 && clip.get(a) != null) {
+                        bar = (MyImage) a;
+                    }
+                }
+            }
+        }
+        int next = MyUItools.OPENSCORE[MyData.gameData.getRankOpen() + 1];
+        assertEquals(20, PlayData.rankStar);
+        assertEquals(20f / next * bar.getWidth(), ((float[]) clip.get(bar))[2], 0.0001f);
     }
 }
