@@ -32,7 +32,7 @@ public abstract class  LoadGroup extends GGroupEx {
         if (index1>=100&&!isChangeTO3&&loadSpine.animationName.equals(State.loading2.toString())){
             bolangGroup.remove();
             isChangeTO3 = true;
-            toTurn();
+            loadSpine.changeAnimation(State.loading3.toString(),false);
         }
 
     }

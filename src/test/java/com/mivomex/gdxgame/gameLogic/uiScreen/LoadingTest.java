@@ -1,6 +1,10 @@
 package com.mivomex.gdxgame.gameLogic.uiScreen;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.mivomex.gdxgame.GameTest;
+import com.mivomex.gdxgame.core.spine.SpineActor;
+import com.mivomex.gdxgame.core.util.GStage;
+import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
 import com.mivomex.gdxgame.gameLogic.data.record.GRecord;
 import com.mivomex.gdxgame.gameLogic.data.record.Teach;
@@ -79,5 +83,19 @@ class LoadingTest extends GameTest {
         frames(30);
         startRun();
         assertTrue(savedTeach().isStartGame());
+    }
+
+    @Test
+    void theLoadingPlaysItsLastAnimationBeforeItLeaves() {
+        MyData.teach.setPlayGame1(true);
+        relaunch();
+        String last = null;
+        for (int i = 0; i < 300 && screen() instanceof Loading; i++) {
+            Group load = (Group) GStage.getUILayer(GUILayer.map).getChildren().first();
+            last = ((SpineActor) load.getChildren().peek()).getAnimationState().getCurrent(0).getAnimation().getName();
+            frames(1);
+        }
+        assertEquals("loading3", last);
+        assertTrue(screen() instanceof HlwMain);
     }
 }
