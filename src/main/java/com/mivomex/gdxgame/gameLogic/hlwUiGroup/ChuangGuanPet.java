@@ -166,6 +166,7 @@ public abstract class ChuangGuanPet extends GGroupEx {
         }
         if (levelC != null) {
             right.addActor(levelC);
+            right.addActor(eff);
         }
 
         // Ad views needed to unlock a pet: 3 for pet 2, 10 otherwise. The label reads like "4/10"
