@@ -267,13 +267,14 @@ public abstract class ChuangGuanPet extends GGroupEx {
     public void act(float delta) {
         super.act(delta);
         // A purchase result is polled every frame and reset to -1 at once, so each result is
-        // handled only once. Id 5 is what the pet 1 purchase sends, so only pet 1's panel is
-        // rebuilt.
+        // handled only once. Id 5 is what the pet 1 purchase sends, so pet 1 is shown again and
+        // the head strip is rebuilt, which turns its head white.
         if (GMessage.isBuyIDSuccess != -1) {
             switch (GMessage.isBuyIDSuccess) {
                 case 5: {
                     GMessage.isBuyIDSuccess = -1;
-                    refreshRight(1);
+                    refresh(1);
+                    initChoicePet(1);
                 }
                 break;
                 default:
