@@ -571,8 +571,9 @@ public abstract class ChuangguanRole extends GGroupEx{
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		// Purchase results are polled here each frame. Message 3 refreshes role 4, message 4
-		// refreshes role 9, and any other value is simply cleared.
+		// Purchase results are polled here each frame. Message 3 shows role 4, message 4 shows
+		// role 9, each with the head strip rebuilt so the bought head turns white, and any other
+		// value is simply cleared.
 		if(GMessage.isBuyIDSuccess!=-1){
 			int id=-1;
 			if(GMessage.isBuyIDSuccess==3){
@@ -585,7 +586,9 @@ public abstract class ChuangguanRole extends GGroupEx{
 			}
 			// The flag is cleared before refreshing so that each purchase is handled only once.
 			GMessage.isBuyIDSuccess=-1;
+			nowID=id;
 			refresh(id);
+			initChoicRole(id);
 		}
 	}
 }
