@@ -36,8 +36,8 @@ public class Xslb extends Group {
 	 */
 	private String[] secondToTime(double num) {
 	    // The hundredths come from the rounded two-decimal text, not from arithmetic. 59.999
-	    // formats as "60.00" and yields ":00".
-	    String s = String.format("%.2f", num);
+	    // formats as "60.00" and yields ":00", and negative time as ":00".
+	    String s = String.format("%.2f", Math.max(0, num));
 	    s = s.substring(s.length()-2,s.length());
 	    long total = (long) num;
         long hour = 0;
