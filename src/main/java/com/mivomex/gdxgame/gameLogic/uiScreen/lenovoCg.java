@@ -10,15 +10,16 @@ import com.mivomex.gdxgame.core.util.GUILayer;
 
 public class lenovoCg extends GScreen {
     private int index;
+    private Texture texture;
 
     @Override
     public void dispose() {
-
+        texture.dispose();
     }
 
     @Override
     public void init() {
-        Texture texture = new Texture(Gdx.files.internal("LeStorelogo.jpg"));
+        texture = new Texture(Gdx.files.internal("LeStorelogo.jpg"));
         TextureRegion textureRegion = new TextureRegion(texture);
         // The region is flipped on Y before being wrapped in MyImage.
         textureRegion.flip(false,true);
