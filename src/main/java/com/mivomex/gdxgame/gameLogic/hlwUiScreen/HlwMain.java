@@ -495,7 +495,7 @@ public class HlwMain extends GScreen {
                         MyData.gameData.addGold(20000);
                         MyData.gameData.addDiam(18);
                         GMain.tkInterface.onReward("每日礼包广告未看广告获得元宝",18);
-                        MyUItools.Td_getGold("每日礼包广告未看广告获得金币",1888);
+                        MyUItools.Td_getGold("每日礼包广告未看广告获得金币",20000);
                         MyUItools.Td_zs("每日礼包广告未看广告获得元宝",18);
                         MyHit.hint("恭喜获得18元宝,20000金币", Color.WHITE,75);
                         GMessage.isBuyIDSuccess=7;
