@@ -340,6 +340,8 @@ public abstract class JiaYuanEx extends GGroupEx {
 					proBg.setClipArea(MyAssetsTools.getRegion(239).getRegionX(),
 							MyAssetsTools.getRegion(239).getRegionY() - proBg.getHeight(),
 							(float) ((float) (86400 - waterTime) / 86400l) * proBg.getWidth(), proBg.getHeight());
+					waterEx.addActor(diBg);
+					waterEx.addActor(proBg);
 					GNumSprite time = new GNumSprite(313, "0", ":", -2, 4) {
 						@Override
 						public void act(float delta) {
@@ -514,6 +516,8 @@ public abstract class JiaYuanEx extends GGroupEx {
 			proBg.setClipArea(MyAssetsTools.getRegion(239).getRegionX(),
 					MyAssetsTools.getRegion(239).getRegionY() - proBg.getHeight(),
 					(float) ((float) (86400 - cd) / 86400l) * proBg.getWidth(), proBg.getHeight());
+			huluArea.addActor(diBg);
+			huluArea.addActor(proBg);
 			Actor clickSp = new Actor();
 			clickSp.setBounds(xy[i][0] - 13, xy[i][1] - 27, 26, 45);
 			clickSp.addListener(new InputListener() {
