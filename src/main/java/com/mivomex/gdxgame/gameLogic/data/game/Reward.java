@@ -257,7 +257,7 @@ public class Reward {
 			return MyData.gameData.getRolePurchased()[roleid] ? null : getType(roleid + 10);
 		}else {
 			int p = GTools.getRandom(0, 1);
-			return getType(p);
+			return getType(p + 10);
 		}
 	}
 

@@ -37,6 +37,8 @@ class RewardTest {
         assertEquals(EnumSet.of(role1, role2, role3), draws(() -> Reward.getRoleReward(-1, -1)));
         assertEquals(EnumSet.of(role3), draws(() -> Reward.getRoleReward(10, 11)));
         assertEquals(EnumSet.of(role6, role8), draws(Reward::getHighRole));
+        // A role box with no hero named draws one of the first two heroes.
+        assertEquals(EnumSet.of(role1, role2), draws(() -> Reward.getRole(-1)));
 
         for (int owned : new int[]{3, 4, 6, 8, 9}) {
             MyData.gameData.getRolePurchased()[owned] = true;
