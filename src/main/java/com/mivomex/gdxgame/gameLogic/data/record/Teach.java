@@ -195,7 +195,7 @@ public class Teach extends GGroupEx implements GRecord.RecordReader, GRecord.Rec
 			case 0:
 				break;
 			case 1:
-				arrow.setRotation(180);
+				arrow.setRotation(90);
 				break;
 			case 2:
 				arrow.setFlipX(true);
@@ -294,7 +294,7 @@ public class Teach extends GGroupEx implements GRecord.RecordReader, GRecord.Rec
 			case 0:
 				break;
 			case 1:
-				arrow.setRotation(180);
+				arrow.setRotation(90);
 				break;
 			case 2:
 				arrow.setFlipX(true);

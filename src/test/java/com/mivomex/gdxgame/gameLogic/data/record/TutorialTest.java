@@ -1,10 +1,12 @@
 package com.mivomex.gdxgame.gameLogic.data.record;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.mivomex.gdxgame.GameTest;
 import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
+import com.mivomex.gdxgame.gameLogic.data.game.MyData;
 import com.mivomex.gdxgame.gameLogic.hlwUiScreen.ChuangGuan;
 import com.mivomex.gdxgame.gameLogic.hlwUiScreen.HlwSettlement;
 import com.mivomex.gdxgame.gameLogic.map.MyMap;
@@ -86,6 +88,24 @@ class TutorialTest extends GameTest {
         assertTrue(teach.isSelectSiwa());
         GRecord.readRecord(0, data);
         assertEquals(1, data.getRoleSelectId());
+    }
+
+    /**
+     * Direction 1 points the arrow down: its right-pointing pose turns a quarter clockwise on the
+     * y-down screen, on the picture overlay and on the dialog overlay alike.
+     */
+    @Test
+    void aDownArrowPointsDown() {
+        toHub();
+        MyData.teach.teach(69, 1225, 60, 1);
+        assertEquals(90, arrowHeading(), 0.01f);
+        MyData.teach.teach(33, "stay", 1080, 630, 993, 605, 173, 90, 1);
+        assertEquals(90, arrowHeading(), 0.01f);
+    }
+
+    private static float arrowHeading() {
+        Actor arrow = MyData.teach.getGroup().getChildren().peek();
+        return arrow.localToStageCoordinates(new Vector2(1, 0)).sub(arrow.localToStageCoordinates(new Vector2())).angleDeg();
     }
 
     private static RankTeachPlay1 lessons(Group group) {
