@@ -174,8 +174,8 @@ public class MapActionAI {
                         Actions.moveBy(0, f,
                                 getTime(dt), sineIn))));
                 final Action d = Actions.moveBy(0, 720, 2.5f, Interpolation.pow2In);
-                action = Actions.parallel(ud,
-                        Actions.sequence(simpleAction(new GSimpleAction.GActInterface() {
+                a.addAction(ud);
+                action = Actions.sequence(simpleAction(new GSimpleAction.GActInterface() {
                             @Override
                             public boolean run(float delta, Actor a) {
                                 // The trigger point is 40 ahead of the role. It fires when that
@@ -195,7 +195,7 @@ public class MapActionAI {
                                 }
                                 return false;
                             }
-                        }), d));
+                        }), d);
                 break;
             case AI_PASSDOWN:
                 // Starts only after the role is 80 past the actor's x.
@@ -252,7 +252,9 @@ public class MapActionAI {
                         Actions.moveBy(-f, 0, getTime(dt)))));
                 break;
         }
-        a.addAction(action);
+        if (action != null) {
+            a.addAction(action);
+        }
     }
 
     /**

@@ -11,11 +11,7 @@ public class MapComparator implements Comparator<MapObj> {
 
 	@Override
 	public int compare(MapObj o1, MapObj o2) {
-		if(o1.getX()-o2.getX()<=0){
-			return -1;
-		}else{
-			return 1;
-		}
+		return Float.compare(o1.getX(), o2.getX());
 	}
 	
 }

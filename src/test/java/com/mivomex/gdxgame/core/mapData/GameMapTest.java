@@ -1,6 +1,9 @@
 package com.mivomex.gdxgame.core.mapData;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.mivomex.gdxgame.GameTest;
+import com.mivomex.gdxgame.gameLogic.map.MapActionAI;
+import com.mivomex.gdxgame.gameLogic.map.MapComparator;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
@@ -32,5 +35,22 @@ class GameMapTest extends GameTest {
         for (String obj : new String[]{"331@1000,554", "331@1800,554", "407@400,584", "424@640,584", "420@760,584"}) {
             assertTrue(objects.contains(obj), objects.toString());
         }
+        // Objects at the same x, as the floor and the star at 400, compare equal either way round.
+        MapComparator order = new MapComparator();
+        for (MapObj a : map.vec) {
+            for (MapObj b : map.vec) {
+                assertEquals(-Integer.signum(order.compare(b, a)), Integer.signum(order.compare(a, b)));
+            }
+        }
+    }
+
+    /**
+     * An object whose behaviour is the stop id gets no action, and the segment's setup goes on.
+     */
+    @Test
+    void anObjectThatStandsStillGetsNoAction() {
+        Actor still = new Actor();
+        MapActionAI.AddAIaction(still, MapActionAI.AI_STOP, 0, 500, 0);
+        assertEquals(0, still.getActions().size);
     }
 }
