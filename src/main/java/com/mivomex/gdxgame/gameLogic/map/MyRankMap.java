@@ -99,8 +99,8 @@ public class MyRankMap extends GGroupEx {
         if (PlayData.isFXB) {
             speed = 7f;
         }
-        setMapSpeed(speed);
         setTempMapSpeed(speed);
+        setMapSpeed(speed);
         // Repeats forever, once per act call, moving the map left by mapSpeed each frame. The step
         // is not scaled by delta.
         addAction(Actions.repeat(-1, Actions.run(new Runnable() {
