@@ -559,6 +559,7 @@ public class GameItem {
 			break;
 		case 7:
 		case 9:
+		default:
 			p.addAction(Actions.sequence(action, change));
 			break;
 		}
