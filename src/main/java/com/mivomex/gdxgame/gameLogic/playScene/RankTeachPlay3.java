@@ -35,7 +35,9 @@ public class RankTeachPlay3 extends GGroupEx {
         // Only lessons polled here fire. Each checks a one-shot flag against runOverX.
         super.act(delta);
         addTeachJump2();
+        addTeachJump3();
         addTeachJump4();
+        addTeachJump5();
     }
 
     public void addTeachJump2(){
