@@ -166,6 +166,7 @@ public abstract class UIbutton extends GGroupEx {
                 if (GameItem.itemTime_super > 0 && Rank.role.superMode == 1) {
                     Rank.role.toFly_down();
                 } else {
+                    GSound.stopSound("moca.ogg", loopSound);
                     loopSound = GSound.playLoopSound("moca.ogg");
                     Rank.role.toSquat_down();
                 }
