@@ -34,6 +34,7 @@ public abstract class RankUI extends GGroupEx {
     private boolean isShowHighScore;
     public Group skill;//技能条
     private float fxbheadImgTime;
+    private double fxbRankIngWait, fxbheadImgWait;
     public static boolean refreshSkill;
     public static int fxbLastRanking=1;//分享榜上一次的排名
     public float[] scoreRanking={0,2780,3300,3710,4150,4900,14500};
@@ -312,14 +313,16 @@ public abstract class RankUI extends GGroupEx {
             fxbRankIngTime+= GStage.getDelta();
             fxbRankIngAllTime+=GStage.getDelta();
             fxbheadImgTime+=GStage.getDelta();
-            // The threshold is re-rolled each frame in [0,6), so the board refreshes at an
-            // irregular interval of at most about 6 seconds.
-            if (fxbRankIngTime>=Math.random()*6){
+            // Each refresh rolls the next wait in [0,6), so the board refreshes at irregular
+            // intervals of up to 6 seconds; the heads are shuffled likewise, up to 5 seconds apart.
+            if (fxbRankIngTime>=fxbRankIngWait){
                 fxbRankIngTime=0;
+                fxbRankIngWait=Math.random()*6;
                 refreshRankingEX();
             }
-            if (fxbheadImgTime>=Math.random()*5){
+            if (fxbheadImgTime>=fxbheadImgWait){
                 fxbheadImgTime=0;
+                fxbheadImgWait=Math.random()*5;
                 // getSwapID never returns the player's index, so the player's head stays put while
                 // other heads are shuffled. Two equal indices make a swap a no-op.
                 Collections.swap(FxbSerch.headId,getSwapID(rankSlot-1), this.getSwapID(rankSlot-1));
