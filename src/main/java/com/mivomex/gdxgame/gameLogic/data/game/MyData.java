@@ -123,10 +123,11 @@ public class MyData {
                 }
             }
             Map<String,float[]> BonePos = new TreeMap<>();
-            // A bone missing "name", "x" or "y" is logged and left out of BonePos.
+            // A bone without "x" or "y" sits at 0 there, as Spine leaves zeros out. One missing
+            // "name" is logged and left out of BonePos.
             for(int i = 0;i < bones.size;i++){
                 try{
-                    BonePos.put(bones.get(i).getString("name"),new float[]{bones.get(i).getFloat("x"),bones.get(i).getFloat("y")});
+                    BonePos.put(bones.get(i).getString("name"),new float[]{bones.get(i).getFloat("x", 0),bones.get(i).getFloat("y", 0)});
                 }catch (Exception e){
                     System.err.println("获取bones的xy为空");
                 }
@@ -144,10 +145,11 @@ public class MyData {
                         for(int k = 0;k < bonesData.size;k++){
                             String boneName = bonesData.get(k).name;
                             // Only the first translate keyframe is used. Example: setup x=10 plus
-                            // first key x=5 gives initX=15.
+                            // first key x=5 gives initX=15. A bone keyed only in rotate or scale
+                            // keeps its setup position.
                             JsonValue data2 = bonesData.get(k).get("translate");
-                            float curveX = data2.get(0).getFloat("x");
-                            float curveY = data2.get(0).getFloat("y");
+                            float curveX = data2 == null ? 0 : data2.get(0).getFloat("x");
+                            float curveY = data2 == null ? 0 : data2.get(0).getFloat("y");
                             // A bone with no attachment concatenates to "null.png", so its image
                             // index comes back -1.
                             boneData.add(new CoinBoneData(boneName,getImageIndex(boneAttachment.get(boneName) + ".png"),curveX + BonePos.get(boneName)[0],curveY + BonePos.get(boneName)[1]));
@@ -234,10 +236,7 @@ public class MyData {
 
             // Throws NumberFormatException if a suffix is not an integer. Example: "abcde12" sorts
             // as 12, after "abcde3".
-            if(Integer.parseInt(o1.getBoneName().substring(5, o1.getBoneName().length())) <= Integer.parseInt(o2.getBoneName().substring(5, o2.getBoneName().length()))){
-                return -1;
-            }
-            return 1;
+            return Integer.compare(Integer.parseInt(o1.getBoneName().substring(5, o1.getBoneName().length())), Integer.parseInt(o2.getBoneName().substring(5, o2.getBoneName().length())));
         }
     }
 
