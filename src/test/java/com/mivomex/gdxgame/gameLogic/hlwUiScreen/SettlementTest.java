@@ -7,7 +7,6 @@ import com.mivomex.gdxgame.core.tools.MyUItools;
 import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
 import com.mivomex.gdxgame.gameLogic.data.game.MyData;
-import com.mivomex.gdxgame.gameLogic.data.game.PlayData;
 import com.mivomex.gdxgame.gameLogic.hlwUiGroup.HlwSettlementGroup;
 import com.mivomex.gdxgame.gameLogic.playScene.RunHelper;
 import org.junit.jupiter.api.Test;
@@ -21,11 +20,12 @@ class SettlementTest extends RunHelper {
 
     /**
      * A run left after its first coins (20 in stars, 54 in gold) through the pause menu: the
-     * stars are the high score, a failed x2 video changes nothing, collecting x1 banks the gold
-     * and the stars and goes on to the level map.
+     * stars are the high score, the rank bar grows to the 20 stars the player will have of the
+     * next rank's target, a failed x2 video changes nothing, collecting x1 banks the gold and the
+     * stars and goes on to the level map.
      */
     @Test
-    void collectingOnceBanksTheRunsGoldAndStarsAndReturnsToTheLevelMap() {
+    void collectingOnceBanksTheRunsGoldAndStarsAndReturnsToTheLevelMap() throws Exception {
         toLevelMap();
         start(3);
         runUpTo(36);
@@ -34,35 +34,6 @@ class SettlementTest extends RunHelper {
         tap(640, 280);
         waitFor(HlwSettlement.class, 5);
         assertEquals(20, MyData.gameData.getHighSocre());
-        frames(45);
-        tap(640, 520);
-        frames(5);
-        assertTrue(screen() instanceof HlwSettlement);
-        assertEquals(10000, MyData.gameData.getGold());
-        frames(20);
-        tap(640, 610);
-        frames(15);
-        tap(640, 605);
-        waitFor(ChuangGuan.class, 30);
-        MyData.loadGameData();
-        assertEquals(10054, MyData.gameData.getGold());
-        assertEquals(20, MyData.gameData.getScore());
-        assertEquals(20, MyData.gameData.getHighSocre());
-    }
-
-    /**
-     * The rank bar under the results grows to the stars the player will have, 20 of the next
-     * rank's target after this run.
-     */
-    @Test
-    void theRankBarEndsOnTheRunsStars() throws Exception {
-        toLevelMap();
-        start(3);
-        runUpTo(36);
-        tap(1230, 40);
-        frames(15);
-        tap(640, 280);
-        waitFor(HlwSettlement.class, 5);
         frames(45);
         Field clip = MyImage.class.getDeclaredField("clipArea");
         clip.setAccessible(true);
@@ -77,7 +48,19 @@ class SettlementTest extends RunHelper {
             }
         }
         int next = MyUItools.OPENSCORE[MyData.gameData.getRankOpen() + 1];
-        assertEquals(20, PlayData.rankStar);
         assertEquals(20f / next * bar.getWidth(), ((float[]) clip.get(bar))[2], 0.0001f);
+        tap(640, 520);
+        frames(5);
+        assertTrue(screen() instanceof HlwSettlement);
+        assertEquals(10000, MyData.gameData.getGold());
+        frames(20);
+        tap(640, 610);
+        frames(15);
+        tap(640, 605);
+        waitFor(ChuangGuan.class, 30);
+        MyData.loadGameData();
+        assertEquals(10054, MyData.gameData.getGold());
+        assertEquals(20, MyData.gameData.getScore());
+        assertEquals(20, MyData.gameData.getHighSocre());
     }
 }
