@@ -121,10 +121,8 @@ public class MyImage extends Actor {
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
 		if (clipArea == null) {
-			if (region != null) {
-				batch.draw(region, x, y, originX, originY, width, height, scaleX,
-					scaleY, rotation);
-			}
+			batch.draw(region, x, y, originX, originY, width, height, scaleX,
+				scaleY, rotation);
 		} else {
 			// Draws the clipArea pixels of the whole texture at their own size. Scale, rotation,
 			// origin and the actor size are not applied on this path.
