@@ -9,7 +9,9 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.mivomex.gdxgame.core.charging.ShowAdCallBack;
 import com.mivomex.gdxgame.core.util.GScreen;
 import com.mivomex.gdxgame.core.util.GStage;
@@ -250,6 +252,19 @@ public abstract class GameTest {
         frames(1);
         GStage.getStageUI().keyUp(keycode);
         frames(1);
+    }
+
+    /**
+     * Whether a label with that text stands in the group or in one of its groups.
+     */
+    protected static boolean hinted(Group group, String text) {
+        for (Actor a : group.getChildren()) {
+            if (a instanceof Label && ((Label) a).getText().toString().equals(text)
+                    || a instanceof Group && hinted((Group) a, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

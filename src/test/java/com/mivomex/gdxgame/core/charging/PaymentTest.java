@@ -1,8 +1,5 @@
 package com.mivomex.gdxgame.core.charging;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.mivomex.gdxgame.GameTest;
 import com.mivomex.gdxgame.core.util.GStage;
 import com.mivomex.gdxgame.core.util.GUILayer;
@@ -43,16 +40,6 @@ class PaymentTest extends GameTest {
         frames(15);
         tap(760, 450);
         frames(20);
-    }
-
-    private static boolean hinted(Group group, String text) {
-        for (Actor a : group.getChildren()) {
-            if (a instanceof Label && ((Label) a).getText().toString().equals(text)
-                    || a instanceof Group && hinted((Group) a, text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

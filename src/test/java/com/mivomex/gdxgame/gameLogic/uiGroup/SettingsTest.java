@@ -4,8 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.mivomex.gdxgame.GameTest;
 import com.mivomex.gdxgame.core.assets.PAK_ASSETS;
 import com.mivomex.gdxgame.core.util.GStage;
@@ -99,15 +97,5 @@ class SettingsTest extends GameTest {
         assertEquals(diamonds, saved.getDiamond());
         assertEquals(gold, saved.getGold());
         assertEquals(diamonds, MyData.gameData.getDiamond());
-    }
-
-    private static boolean hinted(Group group, String text) {
-        for (Actor a : group.getChildren()) {
-            if (a instanceof Label && ((Label) a).getText().toString().equals(text)
-                    || a instanceof Group && hinted((Group) a, text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
