@@ -198,12 +198,12 @@ public abstract class GRes {
 		setTextureFilter(spiritSheet);
 		// Partial tiles at the right and bottom edges are dropped: a 100x50 sheet cut into 32x32
 		// tiles gives 1 row of 3.
-		TextureRegion[][] temp = TextureRegion.split(spiritSheet, width, height);
-		TextureRegion[][] result = new TextureRegion[temp.length][];
-		for (int row = 0; row < temp.length; row++) {
-			result[row] = new TextureRegion[temp[row].length];
+		TextureRegion[][] tiles = TextureRegion.split(spiritSheet, width, height);
+		TextureRegion[][] result = new TextureRegion[tiles.length][];
+		for (int row = 0; row < tiles.length; row++) {
+			result[row] = new TextureRegion[tiles[row].length];
 			for (int i = 0; i < result[row].length; i++) {
-				result[row][i] = temp[row][i];
+				result[row][i] = tiles[row][i];
 				// Each region is flipped in place, so the sheet reads top-down like the other
 				// flipped regions.
 				result[row][i].flip(false, true);

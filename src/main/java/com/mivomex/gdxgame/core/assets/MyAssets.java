@@ -242,9 +242,7 @@ public class MyAssets  implements PAK_ASSETS {
 
 		}
 		// No surviving names gives an empty array, not null.
-		String[] result = resultParticle.toArray(new String[0]);
-
-		return result;
+		return resultParticle.toArray(new String[0]);
 	}
     public static void initSound() {
         for (int i = 0; i < SOUND_NAME.length; i++) {

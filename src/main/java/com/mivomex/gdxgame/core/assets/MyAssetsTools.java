@@ -7,16 +7,16 @@ public class MyAssetsTools {
 
 
     /**
-     * The first row whose range holds face wins, and no match gives "other". Example: row
+     * The first row whose range holds imageId wins, and no match gives "other". Example: row
      * {"10","20","ui"} maps 10 to 19 to "ui". Non-numeric bounds throw NumberFormatException.
      */
-    public static String getPackName(int face) {
+    public static String getPackName(int imageId) {
         int size = PAK_ASSETS.packNameStr.length;
         String name = null;
         for (int i = 0; i < size; i++) {
             // columns: start index, end index (exclusive), pack name
-            if (face >= Integer.parseInt(PAK_ASSETS.packNameStr[i][0])
-                    && face < Integer.parseInt(PAK_ASSETS.packNameStr[i][1])) {
+            if (imageId >= Integer.parseInt(PAK_ASSETS.packNameStr[i][0])
+                    && imageId < Integer.parseInt(PAK_ASSETS.packNameStr[i][1])) {
                 name = PAK_ASSETS.packNameStr[i][2];
                 break;
 
@@ -28,18 +28,18 @@ public class MyAssetsTools {
         return name;
     }
 
-    public static String getImageName(int face) {
+    public static String getImageName(int imageId) {
 
-        return PAK_ASSETS.imageNameStr[face];
+        return PAK_ASSETS.imageNameStr[imageId];
     }
 
     /**
      * Pack "other" maps to imageOther/, any other pack to imageAll/<pack>/, e.g.
      * "imageAll/ui/btn.png".
      */
-    public static String imgPath(int fase) {
-        String imageName = getImageName(fase);
-        String pakName = getPackName(fase);
+    public static String imgPath(int imageId) {
+        String imageName = getImageName(imageId);
+        String pakName = getPackName(imageId);
         String imagePath;
         if (!pakName.equals("other")) {
             imagePath = "imageAll/" + pakName + "/" + imageName;
@@ -61,25 +61,25 @@ public class MyAssetsTools {
     }
 
 
-    public static TextureRegion getRegion(int fase) {
+    public static TextureRegion getRegion(int imageId) {
         TextureRegion textureRegion;
-        if (!getPackName(fase).equals("other")) {
+        if (!getPackName(imageId).equals("other")) {
              // Drops the last 4 characters, a suffix like ".png", because atlas regions are looked
              // up without it: "btn.png" becomes "btn".
-             textureRegion = GAssetsManager.getImagetAllAtlas(getPackName(fase)).findRegion(PAK_ASSETS.imageNameStr[fase].substring(0, PAK_ASSETS.imageNameStr[fase].length() - 4));
+             textureRegion = GAssetsManager.getImagetAllAtlas(getPackName(imageId)).findRegion(PAK_ASSETS.imageNameStr[imageId].substring(0, PAK_ASSETS.imageNameStr[imageId].length() - 4));
 
         } else {
-            textureRegion = GAssetsManager.getTextureRegion(fase);
+            textureRegion = GAssetsManager.getTextureRegion(imageId);
         }
 
 
         return textureRegion;
     }
 
-    public static float getRegionHigh(int fase){
-        return getRegion(fase).getRegionHeight();
+    public static float getRegionHigh(int imageId){
+        return getRegion(imageId).getRegionHeight();
     }
-    public static float getRegionWidth(int fase){
-        return getRegion(fase).getRegionWidth();
+    public static float getRegionWidth(int imageId){
+        return getRegion(imageId).getRegionWidth();
     }
 }

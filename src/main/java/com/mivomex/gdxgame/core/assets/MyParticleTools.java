@@ -140,26 +140,26 @@ public class MyParticleTools {
     public static void initGAMEparticle() {
         for(int i = 0;i < GAMEPARTICLE_NAME.length;i++){
             int  count = Integer.parseInt(GAMEPARTICLE_NAME[i][1]);
-            boolean control = GAMEPARTICLE_NAME[i][2].equals("yes");
+            boolean additive = GAMEPARTICLE_NAME[i][2].equals("yes");
             // false marks these as game particles. initUIparticle passes true.
-            initParticles(GAMEPARTICLE_NAME[i][0],count,control,false);
+            initParticles(GAMEPARTICLE_NAME[i][0],count,additive,false);
         }
     }
     /**
      * Each call creates a new GParticleSystem, even for a name already initialised. The instance
      * is not kept here.
      */
-    public static void initParticles(String name ,int count,boolean control,boolean isUI) {
+    public static void initParticles(String name ,int count,boolean additive,boolean isUI) {
 			// The name maps to itself only to record that it was initialised.
 			particleMap.put(name,name);
             GParticleSystem pps = new GParticleSystem(name, count,isUI);
-            pps.setToAdditiveGroup(control);
+            pps.setToAdditiveGroup(additive);
     }
     public static void initUIparticle() {
         for(int i = 0;i < UIPARTICLE.length;i++){
             int  count = Integer.parseInt(UIPARTICLE[i][1]);
-            boolean control = UIPARTICLE[i][2].equals("yes");
-            initParticles(UIPARTICLE[i][0],count,control,true);
+            boolean additive = UIPARTICLE[i][2].equals("yes");
+            initParticles(UIPARTICLE[i][0],count,additive,true);
         }
     }
 	public static GParticleSystem getParticleSystem(String key) {
@@ -170,20 +170,20 @@ public class MyParticleTools {
 				.getGParticleSystem(gpsKey);
 	}
 	/**
-	 * faceID indexes PAK_ASSETS.UIPARTICLE_NAME, and an index outside it throws
+	 * particleIndex indexes PAK_ASSETS.UIPARTICLE_NAME, and an index outside it throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public static GParticleSystem getUIp(int faceID) {
+	public static GParticleSystem getUIp(int particleIndex) {
 
-        return getParticleSystem(PAK_ASSETS.UIPARTICLE_NAME[faceID]);
+        return getParticleSystem(PAK_ASSETS.UIPARTICLE_NAME[particleIndex]);
     }
-    public static GParticleSystem getGAp(int faceID) {
-        return getParticleSystem(PAK_ASSETS.GAMEPARTICLE_NAME[faceID]);
+    public static GParticleSystem getGAp(int particleIndex) {
+        return getParticleSystem(PAK_ASSETS.GAMEPARTICLE_NAME[particleIndex]);
     }
 	/**
 	 * The string overload skips the index table and takes the particle file name directly.
 	 */
-	public static GParticleSystem getGAp(String faceID) {
-        return getParticleSystem(faceID);
+	public static GParticleSystem getGAp(String particleName) {
+        return getParticleSystem(particleName);
     }
 }

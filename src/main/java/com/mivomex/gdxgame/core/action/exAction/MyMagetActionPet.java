@@ -50,18 +50,18 @@ public class MyMagetActionPet extends Action {
     public void addScore(){
         if (actor instanceof MyPoolImage){
             int flag = ((MyPoolImage) actor).getFlag();
-            int s = ((MyPoolImage) actor).getScore();
+            int score = ((MyPoolImage) actor).getScore();
             float dX = ((MyPoolImage)actor).getArea()[2];
             float dY = ((MyPoolImage)actor).getArea()[3];
-            RoleCollision.hit_Icon(flag,s,actor,dX,dY);
+            RoleCollision.hit_Icon(flag,score,actor,dX,dY);
             ((MyPoolImage) actor).free();
         }
         if (actor instanceof MyPoolSprite){
             int flag = ((MyPoolSprite) actor).getFlag();
-            int s = ((MyPoolSprite) actor).getScore();
+            int score = ((MyPoolSprite) actor).getScore();
             float dX = ((MyPoolSprite)actor).getArea()[2];
             float dY = ((MyPoolSprite)actor).getArea()[3];
-            RoleCollision.hit_Icon(flag,s,actor,dX,dY);
+            RoleCollision.hit_Icon(flag,score,actor,dX,dY);
             ((MyPoolSprite) actor).free();
         }
     }

@@ -9,22 +9,22 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
  */
 
 public class MyMoveByAction extends MoveByAction {
-    float m1,m2;
+    float duration1,duration2;
     float x1,x2;
     float y1,y2;
 
-    public static MyMoveByAction moveBy(float m1, float m2, float x1, float x2, float y1, float y2){
+    public static MyMoveByAction moveBy(float duration1, float duration2, float x1, float x2, float y1, float y2){
         MyMoveByAction moveByAction = Actions.action(MyMoveByAction.class);
-        moveByAction.m1 = m1;
-        moveByAction.m2 = m2;
+        moveByAction.duration1 = duration1;
+        moveByAction.duration2 = duration2;
         moveByAction.x1 = x1;
         moveByAction.x2 = x2;
         moveByAction.y1 = y1;
         moveByAction.y2 = y2;
         moveByAction.setAmountX(x1);
         moveByAction.setAmountY(y1);
-        // The first run uses m1, x1 and y1 exactly. Each restart then randomizes them.
-        moveByAction.setDuration(m1);
+        // The first run uses duration1, x1 and y1 exactly. Each restart then randomizes them.
+        moveByAction.setDuration(duration1);
         return moveByAction;
     }
 
@@ -32,7 +32,7 @@ public class MyMoveByAction extends MoveByAction {
     public void restart() {
         // MathUtils.random(a, b) gives a + r*(b - a), so swapped bounds still give values between
         // them.
-        float randomTime = MathUtils.random(m1,m2);
+        float randomTime = MathUtils.random(duration1,duration2);
         float randomx = MathUtils.random(x1,x2);
         float randomy = MathUtils.random(y1,y2);
         setAmountX(randomx);
