@@ -24,7 +24,7 @@ public class MyImage extends Actor {
 	private float[] clipArea;
 	private boolean isFlipX, isFlipY;
 
-	private boolean canDrawOutsideAndTouch = true;
+	private boolean canDrawOutside = true;
 	private int anchor;
 
 	private boolean isSuperposition;
@@ -198,7 +198,7 @@ public class MyImage extends Actor {
 	}
 
 	public boolean isCanDrawOutside() {
-		return canDrawOutsideAndTouch;
+		return canDrawOutside;
 	}
 
 	public boolean isFlipX() {
@@ -214,7 +214,7 @@ public class MyImage extends Actor {
 	}
 
 	public void setCanDrawOutside(boolean isCanDrawOutside) {
-		this.canDrawOutsideAndTouch = isCanDrawOutside;
+		this.canDrawOutside = isCanDrawOutside;
 	}
 
 	public void setClipArea(float x, float y, float w, float h) {

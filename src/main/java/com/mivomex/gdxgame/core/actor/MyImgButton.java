@@ -17,32 +17,32 @@ import com.mivomex.gdxgame.core.assets.MyAssetsTools;
  */
 public class MyImgButton extends MyImage {
 
-    private MyInputListener l;
+    private MyInputListener buttonListener;
 
     private boolean canNotChangeColor;
 
     private boolean isWait;
 
-    private TextureRegion normalImageName;
-    private TextureRegion pressedImageName;
-    private TextureRegion unTouchableImageName;
+    private TextureRegion normalImage;
+    private TextureRegion pressedImage;
+    private TextureRegion unTouchableImage;
 
     /**
      * At least three regions are needed or the indexing throws. A null second or third entry
      * leaves that image unset.
      */
-    public MyImgButton(float x, float y, String name, int anchor, TextureRegion... HexImageNames) {
-        super(HexImageNames[0], x, y, anchor, false);
-        if (HexImageNames[1] != null) {
-            this.pressedImageName = HexImageNames[1];
+    public MyImgButton(float x, float y, String name, int anchor, TextureRegion... images) {
+        super(images[0], x, y, anchor, false);
+        if (images[1] != null) {
+            this.pressedImage = images[1];
         }
-        if (HexImageNames[2] != null) {
-            this.unTouchableImageName = HexImageNames[2];
+        if (images[2] != null) {
+            this.unTouchableImage = images[2];
         }
 
-        this.normalImageName = HexImageNames[0];
+        this.normalImage = images[0];
         this.setName(name);
-        // The superclass constructor already called this override before normalImageName was
+        // The superclass constructor already called this override before normalImage was
         // assigned, which set the region to null. Calling it again here restores the normal image.
         this.setTouchable(Touchable.enabled);
 
@@ -53,8 +53,8 @@ public class MyImgButton extends MyImage {
 
     public MyImgButton(int id, float x, float y, String name, int anchor) {
         super(MyAssetsTools.getRegion(id), x, y, anchor, false);
-        this.pressedImageName = MyAssetsTools.getRegion(id);
-        normalImageName = MyAssetsTools.getRegion(id);
+        this.pressedImage = MyAssetsTools.getRegion(id);
+        normalImage = MyAssetsTools.getRegion(id);
 
         this.setName(name);
         this.setTouchable(Touchable.enabled);
@@ -64,8 +64,8 @@ public class MyImgButton extends MyImage {
 
     public MyImgButton(TextureRegion img, float x, float y, String name, int anchor) {
         super(img, x, y, anchor, false);
-        this.pressedImageName = img;
-        normalImageName = img;
+        this.pressedImage = img;
+        normalImage = img;
 
         this.setName(name);
         this.setTouchable(Touchable.enabled);
@@ -76,8 +76,8 @@ public class MyImgButton extends MyImage {
 
     public MyImgButton(TextureRegion img, TextureRegion select, float x, float y, String name, int anchor) {
         super(img, x, y, anchor, false);
-        this.pressedImageName = select;
-        normalImageName = img;
+        this.pressedImage = select;
+        normalImage = img;
 
         this.setName(name);
         this.setTouchable(Touchable.enabled);
@@ -96,8 +96,8 @@ public class MyImgButton extends MyImage {
      * Only stores the callback the inner listener forwards to. It registers nothing with the
      * actor.
      */
-    public boolean addListener(MyInputListener l) {
-        this.l = l;
+    public boolean addListener(MyInputListener buttonListener) {
+        this.buttonListener = buttonListener;
         return true;
     }
 
@@ -109,12 +109,12 @@ public class MyImgButton extends MyImage {
         return x > 0 && x < this.getWidth() && y > 0 && y < this.getHeight();
     }
 
-    public TextureRegion getNormalImageName() {
-        return normalImageName;
+    public TextureRegion getNormalImage() {
+        return normalImage;
     }
 
-    public TextureRegion getPressedImageName() {
-        return pressedImageName;
+    public TextureRegion getPressedImage() {
+        return pressedImage;
     }
 
     InputListener listener = new InputListener() {
@@ -124,10 +124,10 @@ public class MyImgButton extends MyImage {
             // Only the first pointer presses the button. Returning false for the others means
             // their touchUp never arrives here.
             if (event.getPointer() == 0) {
-                if (l != null) {
-                    l.touchDown(event, x, y, pointer, button);
+                if (buttonListener != null) {
+                    buttonListener.touchDown(event, x, y, pointer, button);
                 }
-                MyImgButton.this.setTextureRegion(pressedImageName);
+                MyImgButton.this.setTextureRegion(pressedImage);
                 if (!canNotChangeColor) {
                     MyImgButton.this.setColor(0.8f, 0.8f, 0.8f, 1f);
                 }
@@ -160,15 +160,15 @@ public class MyImgButton extends MyImage {
         @Override
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             if (event.getPointer() == 0) {
-                MyImgButton.this.setTextureRegion(normalImageName);
+                MyImgButton.this.setTextureRegion(normalImage);
                 if (!canNotChangeColor) {
                     MyImgButton.this.setColor(1f, 1f, 1f, 1f);
                 }
                 // The callback fires only when the release lands inside the button, so dragging
                 // off before releasing cancels the click.
                 if (checkInArea(x, y)) {
-                    if (l != null) {
-                        l.touchUp(event, x, y, pointer, button);
+                    if (buttonListener != null) {
+                        buttonListener.touchUp(event, x, y, pointer, button);
                     }
                 }
             }
@@ -179,12 +179,12 @@ public class MyImgButton extends MyImage {
         this.canNotChangeColor = canNotChangeColor;
     }
 
-    public void setNormalImageName(TextureRegion normalImageName) {
-        this.normalImageName = normalImageName;
+    public void setNormalImage(TextureRegion normalImage) {
+        this.normalImage = normalImage;
     }
 
-    public void setPressedImageName(TextureRegion pressedImageName) {
-        this.pressedImageName = pressedImageName;
+    public void setPressedImage(TextureRegion pressedImage) {
+        this.pressedImage = pressedImage;
     }
 
     @Override
@@ -198,11 +198,11 @@ public class MyImgButton extends MyImage {
         // Any non-enabled state shows the untouchable image when one is present. Enabling always
         // goes back to the normal image, even in the middle of a press.
         if (touchable != Touchable.enabled) {
-            if (unTouchableImageName != null) {
-                this.setTextureRegion(unTouchableImageName);
+            if (unTouchableImage != null) {
+                this.setTextureRegion(unTouchableImage);
             }
         } else {
-            this.setTextureRegion(normalImageName);
+            this.setTextureRegion(normalImage);
         }
 
     }

@@ -54,11 +54,11 @@ public class MyPoolImage extends Actor implements Pool.Poolable {
 	public static MyPoolImage getInstance(TextureRegion img, float x, float y,
 		int anchor, int flag, int score) {
 		// The region must be set before init, because init sizes the actor from it.
-		MyPoolImage bullet = pool.obtain();
-		bullet.setTextureRegion(img);
-		bullet.init(x, y, anchor, flag);
-		bullet.setScore(score);
-		return bullet;
+		MyPoolImage image = pool.obtain();
+		image.setTextureRegion(img);
+		image.init(x, y, anchor, flag);
+		image.setScore(score);
+		return image;
 	}
 
 	boolean isFree = false;

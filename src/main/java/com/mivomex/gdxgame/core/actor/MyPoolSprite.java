@@ -86,8 +86,7 @@ public class MyPoolSprite extends GSimpleAnimation implements Pool.Poolable {
 	static Pool<MyPoolSprite> pool = new Pool<MyPoolSprite>(POOLMIN, POOLMIN*4) {
 		@Override
 		protected MyPoolSprite newObject() {
-			MyPoolSprite e = new MyPoolSprite();
-			return e;
+			return new MyPoolSprite();
 		}
 	};
 	static {
@@ -228,7 +227,7 @@ public class MyPoolSprite extends GSimpleAnimation implements Pool.Poolable {
 		super.changeAnimation(atlasName, regionName);
 
 		//コンプリート時に使うリスナーが変わるため、アニメーションかえるたびに上書き
-		super.setCompleteListener(cl);
+		super.setCompleteListener(animationCompleteListener);
 		animationComplete = false;
 	}
 	
@@ -238,14 +237,14 @@ public class MyPoolSprite extends GSimpleAnimation implements Pool.Poolable {
 	public boolean getAnimationComplete(){
 		return animationComplete;
 	}
-	public void setAnimationComplete(boolean tf){
-		animationComplete = tf;
+	public void setAnimationComplete(boolean animationComplete){
+		this.animationComplete = animationComplete;
 	}
 	
 	/**
 	 * completeListener
 	 */
-	GAnimationManager.GAnimationCompleteListener cl = new GAnimationManager.GAnimationCompleteListener(){
+	GAnimationManager.GAnimationCompleteListener animationCompleteListener = new GAnimationManager.GAnimationCompleteListener(){
 		@Override
 		public void complete(Actor actor) {
 			MyPoolSprite.this.animationComplete = true;//アニメーション完了設定
@@ -263,7 +262,7 @@ public class MyPoolSprite extends GSimpleAnimation implements Pool.Poolable {
 	public void changeAnimation(String atlasName, String regionName, byte mode, boolean loop) {
 		super.changeAnimation(atlasName, regionName, mode, loop);
 		
-		super.setCompleteListener(cl);
+		super.setCompleteListener(animationCompleteListener);
 		animationComplete = false;
 	}
 

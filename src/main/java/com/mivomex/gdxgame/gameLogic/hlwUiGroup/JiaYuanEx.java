@@ -248,11 +248,11 @@ public abstract class JiaYuanEx extends GGroupEx {
 								num.setNum(MyData.jiaYuanRecord.getStoneNum() + "/"
 										+ stoneNum[MyData.jiaYuanRecord.getLev()]);
 								if (MyData.jiaYuanRecord.getStoneNum() < stoneNum[MyData.jiaYuanRecord.getLev()]) {
-									up.setPressedImageName(MyAssetsTools.getRegion(250));
-									up.setNormalImageName(MyAssetsTools.getRegion(250));
+									up.setPressedImage(MyAssetsTools.getRegion(250));
+									up.setNormalImage(MyAssetsTools.getRegion(250));
 								} else {
-									up.setPressedImageName(MyAssetsTools.getRegion(249));
-									up.setNormalImageName(MyAssetsTools.getRegion(249));
+									up.setPressedImage(MyAssetsTools.getRegion(249));
+									up.setNormalImage(MyAssetsTools.getRegion(249));
 								}
 							}
 
