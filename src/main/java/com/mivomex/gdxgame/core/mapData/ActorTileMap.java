@@ -54,37 +54,37 @@ public class ActorTileMap {
         //根据gid获取对应图片的下标
         int imgIndex = map.getImageIndex(gid);
 
-        float actionSpeed = getCollsionStr(objProperties, "speed");
+        float actionSpeed = getFloatProperty(objProperties, "speed");
 
         map.addList(queueId, x, y, (int) rote, (int) w,
                 (int) h,
                 isFlipX, isFlipY, imgIndex,
-                getCollsionStr(objProperties, "num"),
+                getFloatProperty(objProperties, "num"),
                 actionSpeed,
-                (int) getCollsionStr(objProperties, "type"),
-                getCollsionStr(objProperties, "offx"));
+                (int) getFloatProperty(objProperties, "type"),
+                getFloatProperty(objProperties, "offx"));
 
     }
 
-    public ActorTileMap(TiledMapTileLayer.Cell prop, int x, int y, int tileWidth, int tileHight, GameMap map) {
+    public ActorTileMap(TiledMapTileLayer.Cell cell, int x, int y, int tileWidth, int tileHight, GameMap map) {
 
-        if (prop == null) {
+        if (cell == null) {
             System.err.println("MapPropertiesMapProperties");
         }
 
         //根据此方法获取Tile的id
-        int queueId = prop.getTile().getId();
-        isFlipX = prop.getFlipHorizontally();
-        isFlipY = prop.getFlipVertically();
+        int queueId = cell.getTile().getId();
+        isFlipX = cell.getFlipHorizontally();
+        isFlipY = cell.getFlipVertically();
         this.x = x;
         this.y = y;
 
         // getRotation counts quarter turns: 0 gives 360, 1 gives 270, 2 gives 180, 3 gives 90.
-        int rote = 360 - prop.getRotation() * 90;
+        int rote = 360 - cell.getRotation() * 90;
 
         // Turn 1 adds one tile height to y and turn 3 adds one tile width to x. Turns 0 and 2
         // leave the point unchanged.
-        switch (prop.getRotation()) {
+        switch (cell.getRotation()) {
             case 1:
                 this.y += tileHight;
                 break;
@@ -114,8 +114,8 @@ public class ActorTileMap {
      * Returns -1 for a missing or empty property, otherwise the parsed float. A non-numeric string
      * throws NumberFormatException.
      */
-    private float getCollsionStr(MapProperties objProperties, String str) {
-        String rtnStr = (String) objProperties.get(str);
+    private float getFloatProperty(MapProperties objProperties, String key) {
+        String rtnStr = (String) objProperties.get(key);
         if (rtnStr == null || rtnStr.equals("")) {
             return -1;
         }

@@ -45,10 +45,10 @@ public class GameMap extends TmxMapLoader {
     /**
      * 这里是在构造函数是调用initTmxMap
      *
-     * @param tmxName 地图下标
+     * @param tmxIndex 地图下标
      */
-    public GameMap(int tmxName) {
-        initTmxMap(tmxName);
+    public GameMap(int tmxIndex) {
+        initTmxMap(tmxIndex);
     }
 
     /**
@@ -82,11 +82,10 @@ public class GameMap extends TmxMapLoader {
      * 把每个TileSet的firstgid与TileSet名对应起来
      */
     private void initFirstImage() {
-        Iterable<TiledMapTileSet> iterable = getTiledMap().getTileSets();
-        for (TiledMapTileSet tileSet : iterable) {
-            String compo = tileSet.getName();
+        for (TiledMapTileSet tileSet : getTiledMap().getTileSets()) {
+            String tileSetName = tileSet.getName();
             Object  firstgid = tileSet.getProperties().get("firstgid");
-            firstIdHashMap.put((Integer) firstgid, compo);
+            firstIdHashMap.put((Integer) firstgid, tileSetName);
         }
     }
 
@@ -108,14 +107,14 @@ public class GameMap extends TmxMapLoader {
 
         //Tile是一个一个遍历的啊
         for (int i = 0; i < w * h; i++) {
-            TiledMapTileLayer.Cell prop = tileLayer.getCell(i % w, i / w);
+            TiledMapTileLayer.Cell cell = tileLayer.getCell(i % w, i / w);
             if (tileLayer.getCell(i % w, i / w) != null) {
-                prop.getTile().getTextureRegion();
+                cell.getTile().getTextureRegion();
                 int x = i % w * tileW;
                 int y = i / w * tileH;
 
                 //y取该格的下边缘
-                new ActorTileMap(prop, x, y + tileH, tileW, tileH, this);
+                new ActorTileMap(cell, x, y + tileH, tileW, tileH, this);
             }
         }
     }
@@ -167,8 +166,8 @@ public class GameMap extends TmxMapLoader {
 //        角度
         mapObj.setRote(rotation);
 //        是否翻转
-        mapObj.setH(flipX);
-        mapObj.setV(flipY);
+        mapObj.setFlipX(flipX);
+        mapObj.setFlipY(flipY);
 //        用来绑定png图片
         mapObj.setImgIndex(index);
 
@@ -266,7 +265,7 @@ public class GameMap extends TmxMapLoader {
      * @return
      */
     protected MapLayer getLayer(String layName) {
-        return ((TiledMap) getTiledMap()).getLayers().get(layName);
+        return getTiledMap().getLayers().get(layName);
     }
 
     /**
@@ -299,23 +298,23 @@ public class GameMap extends TmxMapLoader {
 
     /**
      *  开始加载地图
-     * @param name 地图下标
+     * @param tmxIndex 地图下标
      */
-    public void initTiledMap(int name) {
+    public void initTiledMap(int tmxIndex) {
         Parameters param = new Parameters();
         //不翻转Y轴
         param.flipY = false;
-        tiledMap = (TiledMap) load("tmx/" + PAK_ASSETS.TMX_NAME[name], param);
+        tiledMap = load("tmx/" + PAK_ASSETS.TMX_NAME[tmxIndex], param);
     }
 
     /**
      * 加载地图并初始化图片对应和全部图层
-     * @param name 地图下标
+     * @param tmxIndex 地图下标
      */
-    public void initTmxMap(int name) {
+    public void initTmxMap(int tmxIndex) {
         // The order matters: tiledMap must be loaded before its tilesets are read, and
         // firstIdHashMap must be filled before the layers call getImageIndex.
-        initTiledMap(name);
+        initTiledMap(tmxIndex);
         initFirstImage();
         addMapLayerAll();
     }

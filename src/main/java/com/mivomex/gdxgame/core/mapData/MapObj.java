@@ -47,22 +47,19 @@ public class MapObj {
         this.rote = rote;
     }
 
-    /**
-     * Whether the object is flipped horizontally.
-     */
-    public boolean isH() {
+    public boolean isFlipX() {
         return flipX;
     }
 
-    public void setH(boolean flipX) {
+    public void setFlipX(boolean flipX) {
         this.flipX = flipX;
     }
 
-    public boolean isV() {
+    public boolean isFlipY() {
         return flipY;
     }
 
-    public void setV(boolean flipY) {
+    public void setFlipY(boolean flipY) {
         this.flipY = flipY;
     }
 

@@ -728,8 +728,8 @@ public class MyMap extends GGroupEx {
             int imgName=data.getImgIndex();
             float y=data.getY();
             float rotate=data.getRote();
-            boolean h=data.isH();
-            boolean v=data.isV();
+            boolean h=data.isFlipX();
+            boolean v=data.isFlipY();
             float actionNum=data.getActionNum();
             float actionSpeed=data.getActionSpeed();
             float offx=data.getOffx();
@@ -867,8 +867,8 @@ public class MyMap extends GGroupEx {
             int imgName=data.getImgIndex();
             float y=data.getY();
             float rotate=data.getRote();
-            boolean h=data.isH();
-            boolean v=data.isV();
+            boolean h=data.isFlipX();
+            boolean v=data.isFlipY();
             float offx=data.getOffx();
             int type=data.getType();
             float sp=data.getActionSpeed();
@@ -907,9 +907,9 @@ public class MyMap extends GGroupEx {
             int imgName=data.getImgIndex();
             float y=data.getY();
             float rotate=data.getRote();
-            boolean h=data.isH();
+            boolean h=data.isFlipX();
 
-            boolean v=data.isV();
+            boolean v=data.isFlipY();
             float actionNum=data.getActionNum();
             float actionSpeed=data.getActionSpeed();
             float offx=data.getOffx();
