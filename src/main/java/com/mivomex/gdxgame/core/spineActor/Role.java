@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.mivomex.gdxgame.GMain;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction;
 import com.mivomex.gdxgame.core.spine.SpineActor;
@@ -90,7 +91,7 @@ public class Role extends SpineActor {
 
         Rank.role.setDead(false);
         Rank.role.enter();
-        Rank.role.getRoleAnimation().changeAnimation(Rank.role, "move2", false);
+        Rank.role.getRoleAnimation().changeAnimation(Rank.role, RoleAnimation.MOVE2, false);
 
 
         Rank.role.getRoleCollision().sethitGroup(Rank.rankMap.map);
@@ -201,7 +202,7 @@ public class Role extends SpineActor {
 
             //死亡
             PlayData.deathTimes++;
-            Action death = roleAnimation.changeAnimationAction("death", false);
+            Action death = roleAnimation.changeAnimationAction(RoleAnimation.DEATH, false);
 
             Action moveToMiddle = Actions.moveBy(110, 0, 0.5f, Interpolation.sineOut);
             // The role always ends at y 639. For example, from y 600 it moves by 39.
@@ -259,11 +260,11 @@ public class Role extends SpineActor {
                 if (PlayData.deathTimes >= 2 || MyData.gameData.getRoleSecondId() == -1) {
                     addAction(Actions.sequence(death, stopping, Actions.parallel(shengqilai, fitToGround), delay, rebirth));
                 } else {
-                    addAction(Actions.sequence(death, Actions.parallel(moveToMiddle, fitToGround), nextRole, delay_loadingTime, Actions.repeat(-1, runBack)));
+                    addAction(Actions.sequence(death, Actions.parallel(moveToMiddle, fitToGround), nextRole, delay_loadingTime, Actions.repeat(RepeatAction.FOREVER, runBack)));
                 }
             } else {
                 if (PlayData.deathTimes < MyData.hdmsdata.roleGo.size()) {
-                    addAction(Actions.sequence(death, Actions.parallel(moveToMiddle, fitToGround), nextRole, delay_loadingTime, Actions.repeat(-1, runBack)));
+                    addAction(Actions.sequence(death, Actions.parallel(moveToMiddle, fitToGround), nextRole, delay_loadingTime, Actions.repeat(RepeatAction.FOREVER, runBack)));
                 } else {
                     addAction(Actions.sequence(death, stopping, Actions.parallel(shengqilai, fitToGround), delay, rebirth));
                 }
@@ -299,7 +300,7 @@ public class Role extends SpineActor {
             clearActions();
             Rank.toShakeScreen(6, -6);
 
-            Action death = roleAnimation.changeAnimationAction("death", false);
+            Action death = roleAnimation.changeAnimationAction(RoleAnimation.DEATH, false);
 
             Action moveToMiddle = Actions.moveBy(110, 0, 0.5f, Interpolation.sineOut);
             Action fitToGround = Actions.moveBy(0, 639 - getY(), 0.5f, Interpolation.pow3Out);

@@ -87,16 +87,16 @@ public class RoleCollision {
         // In super mode 1, the whole ground check is skipped, including the fall() at the end.
         if (Rank.role.superMode == 1 && GameItem.itemTime_super > 0) return;//超级模式不与地面碰撞检测
         //平台检测
-        SnapshotArray children = map.getMapFloorEx().getChildren();//平台数组
-        for (int i = 0; i < children.size; i++) {//平台循环
-            if (children.get(i).getClass() == MyPoolImage.class) {
+        SnapshotArray floors = map.getMapFloorEx().getChildren();//平台数组
+        for (int i = 0; i < floors.size; i++) {//平台循环
+            if (floors.get(i).getClass() == MyPoolImage.class) {
                 float rx = getArea()[0];
                 float ry = getArea()[1];
                 float rw = getArea()[2];
                 float rh = getArea()[3];
-                MyPoolImage item = ((MyPoolImage) children.get(i));
+                MyPoolImage item = ((MyPoolImage) floors.get(i));
                 switch (item.getFlag()) {
-                    case 0:
+                    case MyMap.D_FLOOR:
                         float ox0 = item.getX() + item.getArea()[0] - map.getRunOverX();
                         float oy0 = item.getY() + item.getArea()[1];
                         float ow0 = item.getArea()[2];
@@ -110,7 +110,7 @@ public class RoleCollision {
                             return;
                         }
                         break;
-                    case 7:
+                    case MyMap.D_FUTI:
                         float ox7 = item.getX() + item.getArea()[0] - map.getRunOverX();
                         float oy7 = item.getY() + item.getArea()[1];
                         float ow7 = item.getArea()[2];
@@ -127,24 +127,24 @@ public class RoleCollision {
             }
         }
         //小平台检测
-        SnapshotArray children1 = map.getMapImgEx().getChildren();//小平台数组
-        for (int i = 0; i < children1.size; i++) {
-            if (children1.get(i).getClass() == MyPoolImage.class) {
+        SnapshotArray platforms = map.getMapImgEx().getChildren();//小平台数组
+        for (int i = 0; i < platforms.size; i++) {
+            if (platforms.get(i).getClass() == MyPoolImage.class) {
                 float rx = getArea()[0];
                 float ry = getArea()[1];
                 float rw = getArea()[2];
                 float rh = getArea()[3];
-                MyPoolImage item = (MyPoolImage) children1.get(i);
+                MyPoolImage item = (MyPoolImage) platforms.get(i);
                 switch (item.getFlag()) {
-                    case 4:
+                    case MyMap.D_XUANFUTI:
                         float ox4 = item.getX() + item.getArea()[0] - map.getRunOverX();
                         float oy4 = item.getY() + item.getArea()[1];
                         float ow4 = item.getArea()[2];
-                        float rh4 = 10;
+                        float oh4 = 10;
                         // The -15 and +15 cancel, so this is role.getY(). The 30-high strip just
                         // above Y is tested against a 10-high top of the small platform.
                         float ry4 = (role.getY() - 15) + 15;
-                        if (GTools.hit(rx, ry4 - 30, rw, 30, ox4, oy4, ow4, rh4)) {
+                        if (GTools.hit(rx, ry4 - 30, rw, 30, ox4, oy4, ow4, oh4)) {
                             role.getRoleAnimation().land(oy4 + 5);
                             return;
                         }
@@ -158,23 +158,23 @@ public class RoleCollision {
 
     private void hitObject_right(MyMap map) {
         //zhangai
-        SnapshotArray children3 = map.getMapImgEx().getChildren();//障碍物图片数组
-        for (int i = 0; i < children3.size; i++) {
-            if (children3.get(i).getClass() == MyPoolImage.class) {
+        SnapshotArray obstacleImages = map.getMapImgEx().getChildren();//障碍物图片数组
+        for (int i = 0; i < obstacleImages.size; i++) {
+            if (obstacleImages.get(i).getClass() == MyPoolImage.class) {
                 float rx = getArea()[0];
                 float ry = getArea()[1];
                 float rw = getArea()[2];
                 float rh = getArea()[3];
-                MyPoolImage item = ((MyPoolImage) children3.get(i));
+                MyPoolImage item = ((MyPoolImage) obstacleImages.get(i));
                 switch (item.getFlag()) {
-                    case 1:
-                        if (hitRightObstacle(rx, ry, rw, rh, item.getX() + item.getArea()[0] - map.getRunOverX(), item.getY() + item.getArea()[1], item.getArea()[2], item.getArea()[3], item, 1)) {
+                    case MyMap.D_OBSTACLE:
+                        if (hitRightObstacle(rx, ry, rw, rh, item.getX() + item.getArea()[0] - map.getRunOverX(), item.getY() + item.getArea()[1], item.getArea()[2], item.getArea()[3], item, MyMap.D_OBSTACLE)) {
                             // Step back so that, if freeing takes the item out of this array, the
                             // child that slides into slot i is still checked on the next pass.
                             i--;
                         }
                         break;
-                    case 2:
+                    case MyMap.D_COIN:
                         float ox2 = item.getX() + item.getArea()[0] - map.getRunOverX();
                         float oy2 = item.getY() + item.getArea()[1];
                         float ow2 = item.getArea()[2];
@@ -196,7 +196,7 @@ public class RoleCollision {
                         // The role box is grown by 30 up, right and down so pickups are collected
                         // slightly before contact.
                         if (GTools.hit(rx2, ry2 - 30, rw2 + 30, rh2 + 30, ox2, oy2, ow2, oh2)) {
-                            hit_Icon(2, item.getScore(), item, ow2, oh2);
+                            hit_Icon(MyMap.D_COIN, item.getScore(), item, ow2, oh2);
                             item.free();
                             // Same step back as for obstacles, because the collected item was just
                             // freed.
@@ -207,21 +207,21 @@ public class RoleCollision {
             }
         }
         //zhangai16
-        SnapshotArray children4 = map.getMapSpritEx().getChildren();//障碍物精灵数组
-        for (int i = 0; i < children4.size; i++) {
-            if (children4.get(i).getClass() == MyPoolSprite.class) {
+        SnapshotArray obstacleSprites = map.getMapSpritEx().getChildren();//障碍物精灵数组
+        for (int i = 0; i < obstacleSprites.size; i++) {
+            if (obstacleSprites.get(i).getClass() == MyPoolSprite.class) {
                 float rx = getArea()[0];
                 float ry = getArea()[1];
                 float rw = getArea()[2];
                 float rh = getArea()[3];
-                MyPoolSprite item = ((MyPoolSprite) children4.get(i));
+                MyPoolSprite item = ((MyPoolSprite) obstacleSprites.get(i));
                 switch (item.getFlag()) {
-                    case 1:
-                        if (hitRightObstacle(rx, ry, rw, rh, item.getX() + item.getArea()[0] - map.getRunOverX(), item.getY() + item.getArea()[1], item.getArea()[2], item.getArea()[3], item, 1)) {
+                    case MyMap.D_OBSTACLE:
+                        if (hitRightObstacle(rx, ry, rw, rh, item.getX() + item.getArea()[0] - map.getRunOverX(), item.getY() + item.getArea()[1], item.getArea()[2], item.getArea()[3], item, MyMap.D_OBSTACLE)) {
                             i--;
                         }
                         break;
-                    case 2:
+                    case MyMap.D_COIN:
                         float ox2 = item.getX() + item.getArea()[0] - map.getRunOverX();
                         float oy2 = item.getY() + item.getArea()[1];
                         float ow2 = item.getArea()[2];
@@ -238,7 +238,7 @@ public class RoleCollision {
                             rh2 = 720;
                         }
                         if (GTools.hit(rx2, ry2 - 30, rw2 + 30, rh2 + 30, ox2, oy2, ow2, oh2)) {
-                            hit_Icon(2, item.getScore(), item, ow2, oh2);
+                            hit_Icon(MyMap.D_COIN, item.getScore(), item, ow2, oh2);
                             item.free();
                             i--;
                         }
@@ -247,17 +247,17 @@ public class RoleCollision {
             }
         }
         //道具
-        SnapshotArray children5 = map.getMapSpineEx().getChildren();//道具数组
-        for (int i = 0; i < children5.size; i++) {
-            if (children5.get(i).getClass() == SpineItem.class) {
+        SnapshotArray items = map.getMapSpineEx().getChildren();//道具数组
+        for (int i = 0; i < items.size; i++) {
+            if (items.get(i).getClass() == SpineItem.class) {
                 float rx = getArea()[0];
                 float ry = getArea()[1];
                 float rw = getArea()[2];
                 float rh = getArea()[3];
-                SpineItem item = (SpineItem) children5.get(i);
+                SpineItem item = (SpineItem) items.get(i);
 
                 switch (item.getFlag()) {
-                    case 3:
+                    case MyMap.D_ITEM:
                         float ox3 = item.getX() - map.getRunOverX();
                         // Spine items take Y from their check area without adding item Y, while X
                         // comes from the actor minus the scrolled distance.
@@ -276,7 +276,7 @@ public class RoleCollision {
                             rh3 = 720;
                         }
                         if (GTools.hit(rx3, ry3, rw3, rh3, ox3, oy3, ow3, oh3)) {
-                            hit_Item(3, item);
+                            hit_Item(MyMap.D_ITEM, item);
                         }
                         break;
                 }
@@ -286,7 +286,7 @@ public class RoleCollision {
 
     public static void hit_Icon(int flag, int score, Actor item, float ow, float oh) {
         switch (flag) {
-            case 2:
+            case MyMap.D_COIN:
                 if (score == 100) {
                     MyParticleTools.getGAp(10).create(item.getX() + ow / 2, item.getY() + oh / 2, MyRankMap.group_ggroupEx_move);
                 } else {
@@ -328,7 +328,7 @@ public class RoleCollision {
 
     private void hit_Item(int flag, SpineItem item) {
         switch (flag) {
-            case 3:
+            case MyMap.D_ITEM:
                 // Played for every flag-3 item, even a name not listed below.
                 GSound.playSound(43);
                 switch (item.getName()) {
@@ -383,14 +383,13 @@ public class RoleCollision {
 
     private void hit_obstacle(int flag, Actor actor) {
         switch (flag) {
-            case 1:
+            case MyMap.D_OBSTACLE:
                 Task.save(Task.task.obstacle, 1);
-                GParticleSystem particle = null;
                 // The particle name is the actor name with its last four characters replaced by
                 // ".px", so "rock.png" gives "rock.px". A name shorter than four characters
                 // throws. The task count is saved even when no particle is found, but the effects
                 // and sound are not played.
-                particle = MyParticleTools.getGAp(actor.getName().substring(0, actor.getName().length() - 4) + ".px");
+                GParticleSystem particle = MyParticleTools.getGAp(actor.getName().substring(0, actor.getName().length() - 4) + ".px");
                 if (particle != null) {
                     particle.create(actor.getX(), actor.getY(), MyRankMap.group_ggroupEx_move);
                     if (GameItem.itemTime_super > 0) {
@@ -429,18 +428,17 @@ public class RoleCollision {
 
 
     /**
-     * Despite the names, every caller passes the role's box as the first four values and the
-     * obstacle's box as the next four. Returns true only when the obstacle was freed, which tells
+     * Returns true only when the obstacle was freed, which tells
      * the caller to step its index back; the roles 3, 7 and 9 branches only call changeObstacle
      * and return false.
      */
-    public boolean hitRightObstacle(float ox, float oy, float ow, float oh, float rx, float ry, float rw, float rh, Actor item, int flag) {
+    public boolean hitRightObstacle(float rx, float ry, float rw, float rh, float ox, float oy, float ow, float oh, Actor item, int flag) {
         // In super mode the roles sweep different areas: 1, 4 and 8 clear a box 680 times scaleX
         // wide from the left edge, role 5 uses its widened box, 3 and 7 or 9 change obstacles
         // within 1000 or 1180, and any other role destroys what it touches. No role dies here.
         if (GameItem.itemTime_super > 0) {
             if (PlayData.playingRoleID == 1 || PlayData.playingRoleID == 4 || PlayData.playingRoleID == 8) {
-                if (GTools.hit(0, 0, 680 * Rank.role.getScaleX(), 720, rx, ry, rw, rh)) {
+                if (GTools.hit(0, 0, 680 * Rank.role.getScaleX(), 720, ox, oy, ow, oh)) {
                     hit_obstacle(flag, item);
                     if (item instanceof MyPoolImage) {
                         ((MyPoolImage) item).free();
@@ -451,7 +449,7 @@ public class RoleCollision {
                     return true;
                 }
             } else if (PlayData.playingRoleID == 5) {
-                if (GTools.hit(0, Rank.role.getY() - 180, 460 * Math.max(1, Rank.role.getScaleX() / 2.2f * 1.3f), 720, rx, ry, rw, rh)) {
+                if (GTools.hit(0, Rank.role.getY() - 180, 460 * Math.max(1, Rank.role.getScaleX() / 2.2f * 1.3f), 720, ox, oy, ow, oh)) {
                     hit_obstacle(flag, item);
                     if (item instanceof MyPoolImage) {
                         ((MyPoolImage) item).free();
@@ -462,14 +460,14 @@ public class RoleCollision {
                     return true;
                 }
             } else if (PlayData.playingRoleID == 3) {
-                if (GTools.hit(0, 0, 1000, 720, rx, ry, rw, rh)) {
+                if (GTools.hit(0, 0, 1000, 720, ox, oy, ow, oh)) {
                     Rank.gameItem.changeObstacle(item);
                 }
             } else if (PlayData.playingRoleID == 7 || PlayData.playingRoleID == 9) {
-                if (GTools.hit(0, 0, 1180, 720, rx, ry, rw, rh)) {
+                if (GTools.hit(0, 0, 1180, 720, ox, oy, ow, oh)) {
                     Rank.gameItem.changeObstacle(item);
                 }
-            } else if (GTools.hit(ox, oy, ow, oh, rx, ry, rw, rh)) {
+            } else if (GTools.hit(rx, ry, rw, rh, ox, oy, ow, oh)) {
                 hit_obstacle(flag, item);
                 if (item instanceof MyPoolImage) {
                     ((MyPoolImage) item).free();
@@ -480,7 +478,7 @@ public class RoleCollision {
                 return true;
             }
         } else {
-            if (GTools.hit(ox, oy, ow, oh, rx, ry, rw, rh)) {
+            if (GTools.hit(rx, ry, rw, rh, ox, oy, ow, oh)) {
                 // With invincibility or a shield the role passes through, and the obstacle is left
                 // in place.
                 if (GameItem.invincibleTime > 0 || GameItem.isShiled) {
@@ -506,7 +504,6 @@ public class RoleCollision {
      */
     public void outScreenDead() {
         if (!role.isDead()) {
-            int shiled = GameItem.roleShiled;
             MyUItools.TD_Dead(MyMap.map, MyRankMap.getMapSpeed());
         } else {
             return;
@@ -514,13 +511,12 @@ public class RoleCollision {
         role.setDead(true);
         // This also removes the repeating check action, so no more collision runs for this role.
         role.clearActions();
-        // Shakes the screen by 6 and -6.
-        Rank.toShakeScreen(6, 6 * -1);
+        Rank.toShakeScreen(6, -6);
         //判断是继续复活还是游戏结束
         PlayData.deathTimes++;
         DelayAction delay = Actions.delay(0.5f);
         DelayAction delay1 = Actions.delay(0.1f);
-        Action action = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        Action nextRole = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor actor) {
                 if (!PlayData.isFXB) {
@@ -533,7 +529,7 @@ public class RoleCollision {
         });
 
 
-        Action action1 = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        Action stopping = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor actor) {
                 MyRankMap.setMapSpeed(0);
@@ -541,7 +537,7 @@ public class RoleCollision {
                 return true;
             }
         });
-        Action action2 = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        Action rebirth = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor actor) {
                 PlayData.toRevive = true;
@@ -552,17 +548,17 @@ public class RoleCollision {
             // Outside that mode, a second role comes in only on the first death and only if one is
             // set (-1 means none). Otherwise the map stops and, 0.5 s later, toRevive is raised.
             if (PlayData.deathTimes >= 2 || MyData.gameData.getRoleSecondId() == -1) {
-                role.addAction(Actions.sequence(action1, delay, action2));
+                role.addAction(Actions.sequence(stopping, delay, rebirth));
             } else {
-                role.addAction(Actions.sequence(delay1, action));
+                role.addAction(Actions.sequence(delay1, nextRole));
             }
         } else {
             // In this mode, roleGo holds one entry per allowed revive. deathTimes has already been
-            // incremented, so get(deathTimes) in action runs only while it is below roleGo.size().
+            // incremented, so get(deathTimes) in nextRole runs only while it is below roleGo.size().
             if (PlayData.deathTimes >= MyData.hdmsdata.roleGo.size()) {
-                role.addAction(Actions.sequence(action1, delay, action2));
+                role.addAction(Actions.sequence(stopping, delay, rebirth));
             } else {
-                role.addAction(Actions.sequence(delay1, action));
+                role.addAction(Actions.sequence(delay1, nextRole));
             }
         }
     }

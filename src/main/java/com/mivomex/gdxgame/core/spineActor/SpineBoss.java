@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.esotericsoftware.spine.AnimationState;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction.GActInterface;
 import com.mivomex.gdxgame.core.action.exAction.MyDelayAction;
@@ -137,23 +138,23 @@ public class SpineBoss extends SpineActor{
 			name="bossItem2";
 		}
 		
-		SpineItem item =new SpineItem(id, 3);
+		SpineItem item =new SpineItem(id, MyMap.D_ITEM);
 		item.setPosition(MyMap.runOverX + 1280, GTools.getRandom(300, 510));
 		item.setAnimation(0, "animation", true);
 		item.setName(name);
 		
 		Rank.rankMap.getMap().getMapSpineEx().addActor(item);
 		MapActionAI.AddAIaction(item,
-				4, -1480,8000, 1280);
+				MapActionAI.AI_XMOVE, -1480,8000, 1280);
 		MapActionAI.AddAIaction(item,
-				6, 60,300, 1280);
+				MapActionAI.AI_UDLOOP, 60,300, 1280);
 	}
 	
 	public void addBossItemAction(){
 		// Waits startTime + 2 so items start after the boss has arrived: the entrance ends at
 		// startTime + 0.8, about 1.2 s earlier.
 		addAction(sequence(delay(startTime+2),
-				Actions.repeat(-1, sequence(MyDelayAction.delay(2,3,8), simpleAction(new GActInterface() {
+				Actions.repeat(RepeatAction.FOREVER, sequence(MyDelayAction.delay(2,3,8), simpleAction(new GActInterface() {
 			@Override
 			public boolean run(float delta, Actor actor) {
 				
@@ -172,7 +173,7 @@ public class SpineBoss extends SpineActor{
 		DelayAction second = Actions.delay(0.7f);
 		
 		addAction(sequence(first,
-				Actions.repeat(-1, sequence(delay, simpleAction(new GActInterface() {
+				Actions.repeat(RepeatAction.FOREVER, sequence(delay, simpleAction(new GActInterface() {
 			@Override
 			public boolean run(float delta, Actor actor) {
 				
@@ -229,14 +230,14 @@ public class SpineBoss extends SpineActor{
 		
 		int id = bossKillPAK[PlayData.bossId];
 		
-		SpineItem item =new SpineItem(id, 3);
+		SpineItem item =new SpineItem(id, MyMap.D_ITEM);
 		item.setPosition(MyMap.runOverX + 1280,killY);
 		item.setAnimation(0, "animation", true);
 		item.setName("bosskill");
 		
 		Rank.rankMap.getMap().getMapSpineEx().addActor(item);
 		MapActionAI.AddAIaction(item,
-				4, -1480,800, 1280);
+				MapActionAI.AI_XMOVE, -1480,800, 1280);
 		
 	}
 	

@@ -15,9 +15,9 @@ public class SpineItem extends SpineActor {
 	private int flag;
 	private float[] checkArea;
 
-	public SpineItem(int id,int ss) {
+	public SpineItem(int id,int flag) {
 		super(id);
-		flag = ss;
+		this.flag = flag;
 		// Zero-size area until the first act, so getCheckArea never returns null.
 		setCheckArea(0, 0, 0, 0);
 	}

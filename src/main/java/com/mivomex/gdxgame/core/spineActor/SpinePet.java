@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.esotericsoftware.spine.AnimationState;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction.GActInterface;
@@ -172,7 +173,7 @@ public class SpinePet extends SpineActor {
 	}
 
 	public void addSkillAction() {
-		addAction(Actions.repeat(-1,
+		addAction(Actions.repeat(RepeatAction.FOREVER,
 				sequence(delay(SKILLTIME + SKILLTIMEOFF),
 						simpleAction(new GActInterface() {
 							@Override
@@ -208,7 +209,7 @@ public class SpinePet extends SpineActor {
 						MyRankMap.group_effect_move);
 		MyTrackAction track = MyTrackAction.absorb(img, 1400);
 		sprite.setAttached(false);
-		Action cc = simpleAction(new GActInterface() {
+		Action freeObstacle = simpleAction(new GActInterface() {
 			@Override
 			public boolean run(float delta, Actor actor) {
 				MyParticleTools
@@ -231,7 +232,7 @@ public class SpinePet extends SpineActor {
 			}
 		});
 		
-		sprite.addAction(sequence(track,delay(0.1f),cc));
+		sprite.addAction(sequence(track,delay(0.1f),freeObstacle));
 	}
 
 	public void clearItem() {
@@ -243,15 +244,15 @@ public class SpinePet extends SpineActor {
 		float charSelfHeight = 720;
 		float[] charSelfCheck = new float[] { charSelfX, charSelfY, charSelfWidth, charSelfHeight };
 
-		SnapshotArray<Actor> act = Rank.rankMap.getMap().getMapImgEx()
+		SnapshotArray<Actor> images = Rank.rankMap.getMap().getMapImgEx()
 				.getChildren();
-		for (int i = 0; i < act.size; i++) {
+		for (int i = 0; i < images.size; i++) {
 			// Exact class match, so subclasses are skipped; only flag 1 obstacles are cleared.
-			if (act.get(i).getClass() == MyPoolImage.class) {
-				MyPoolImage poolImage = (MyPoolImage) act
+			if (images.get(i).getClass() == MyPoolImage.class) {
+				MyPoolImage poolImage = (MyPoolImage) images
 						.get(i);
 				switch (poolImage.getFlag()) {
-				case 1:
+				case MyMap.D_OBSTACLE:
 					float[] area = poolImage.getArea();
 					// Map x minus runOverX gives screen x, matching the pet's screen position.
 					float x = poolImage.getX()+area[0]-MyMap.runOverX;
@@ -279,17 +280,17 @@ public class SpinePet extends SpineActor {
 			}
 		}
 		
-		SnapshotArray<Actor> act1 = Rank.rankMap.getMap().getMapSpritEx()
+		SnapshotArray<Actor> sprites = Rank.rankMap.getMap().getMapSpritEx()
 				.getChildren();
-		for (int i = 0; i < act1.size; i++) {
-			if (act1.get(i).getClass() == MyPoolSprite.class) {
-				MyPoolSprite poolImage = (MyPoolSprite) act1
+		for (int i = 0; i < sprites.size; i++) {
+			if (sprites.get(i).getClass() == MyPoolSprite.class) {
+				MyPoolSprite poolSprite = (MyPoolSprite) sprites
 						.get(i);
-				switch (poolImage.getFlag()) {
-				case 1:
-					float[] area = poolImage.getArea();
-					float x = poolImage.getX()+area[0]-MyMap.runOverX;
-					float y = poolImage.getY()+area[1];
+				switch (poolSprite.getFlag()) {
+				case MyMap.D_OBSTACLE:
+					float[] area = poolSprite.getArea();
+					float x = poolSprite.getX()+area[0]-MyMap.runOverX;
+					float y = poolSprite.getY()+area[1];
 					float w = area[2];
 					float h = area[3];
 					if (GTools.hit(charSelfCheck[0]+getX(), 
@@ -297,9 +298,9 @@ public class SpinePet extends SpineActor {
 							charSelfCheck[2], 
 							charSelfCheck[3],
 							x, y, w, h)){
-						if(!poolImage.isAddhuDie()){
-							changeObstacle(poolImage);
-							poolImage.setAddhuDie(true);
+						if(!poolSprite.isAddhuDie()){
+							changeObstacle(poolSprite);
+							poolSprite.setAddhuDie(true);
 							i--;
 							GSound.playSound(32);
 						}
@@ -364,7 +365,7 @@ public class SpinePet extends SpineActor {
 			break;
 		}
 
-		SpineItem item = new SpineItem(id, 3);
+		SpineItem item = new SpineItem(id, MyMap.D_ITEM);
 		String img = MyAssetsTools.getImageName(srcId);
 		// Drops the last four characters, e.g. "name.png" becomes "name".
 		item.setName(img.substring(0, img.length() - 4));
@@ -384,14 +385,14 @@ public class SpinePet extends SpineActor {
 	}
 
 	public void runPosition() {
-		boolean itemThan = (GameItem.itemTime_magnet >0)||
+		boolean ahead = (GameItem.itemTime_magnet >0)||
 				(skillType == skill.CLEAR && skillTimeNow>0);
 
 		// Goes ahead of the role with a magnet or an active clear skill; otherwise trails it, e.g.
 		// at role scale 1 by 120 in x and 190 in y.
-		float rx = itemThan ? Rank.role.getX() + 180 : Rank.role.getX()
+		float rx = ahead ? Rank.role.getX() + 180 : Rank.role.getX()
 				- ((Rank.role.getScaleX() + 1) * 120) / 2;
-		float ry = itemThan ? Rank.role.getY() - 170 : Rank.role.getY()
+		float ry = ahead ? Rank.role.getY() - 170 : Rank.role.getY()
 				- ((Rank.role.getScaleX() + 1) * 190) / 2;
 		switch (skillType) {
 
