@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
-import com.badlogic.gdx.utils.Align;
 import com.mivomex.gdxgame.GMain;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction;
 import com.mivomex.gdxgame.core.actor.MyImage;
@@ -229,16 +228,16 @@ public class MyUItools implements PAK_ASSETS {
 		Group track=new Group();
 		track.setOrigin(640f,350f);
 		group.setOrigin(640, 350);
-		MyImage head01=new MyImage(642, 640,310, Align.bottom);
-		MyImage head02=new MyImage(642, 479,310, Align.bottom);
-		MyImage head03=new MyImage(642, 801,310, Align.bottom);
-		MyImage top=new MyImage(641, 640,352, Align.bottom);
+		MyImage head01=new MyImage(642, 640,310, 4);
+		MyImage head02=new MyImage(642, 479,310, 4);
+		MyImage head03=new MyImage(642, 801,310, 4);
+		MyImage top=new MyImage(641, 640,352, 4);
 		track.addActor(head01);
 		track.addActor(head02);
 		track.addActor(head03);
 		group.addActor(track);
 		group.addActor(top);
-		Action addAction=GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+		Action removeGroup=GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 			@Override
 			public boolean run(float delta, Actor actor) {
 				group.remove();
@@ -250,7 +249,7 @@ public class MyUItools implements PAK_ASSETS {
 		// The heads fade over 0.8 s. The whole group waits 0.6 s, then zooms 14x and turns -270
 		// degrees around the screen-centre origin over 1.2 s, and is finally removed and cleared.
 		track.addAction(Actions.alpha(0f,2.4f/3));
-		group.addAction(Actions.sequence(Actions.delay(0.6f),Actions.parallel(Actions.scaleTo(14, 14, 1.2f),Actions.rotateBy(-270f, 1.2f)),addAction));
+		group.addAction(Actions.sequence(Actions.delay(0.6f),Actions.parallel(Actions.scaleTo(14, 14, 1.2f),Actions.rotateBy(-270f, 1.2f)),removeGroup));
 		GStage.addToUILayer(GUILayer.select, group);
 	}
 	
@@ -320,7 +319,7 @@ public class MyUItools implements PAK_ASSETS {
 		// mapX, mapOX and mapChoiceX are static and shared by every listener this method returns,
 		// so only one drag is tracked at a time. The allowed position range is [-(width-offWidth),
 		// 0]. Example: width 2000 and offWidth 1280 give [-720, 0].
-		InputListener iii=new InputListener(){
+		return new InputListener(){
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
@@ -365,16 +364,16 @@ public class MyUItools implements PAK_ASSETS {
 				else if((isX?group.getX():group.getY())>0)group.setPosition(0,0);
 				else{
 					// The last drag offset is applied once more. The inertia target is then
-					// position + mapOX + mapOX*power: F moves by it when it lies strictly inside
-					// the range, and C or B stop at the nearest edge otherwise.
+					// position + mapOX + mapOX*power: fling moves by it when it lies strictly inside
+					// the range, and toStart or toEnd stop at the nearest edge otherwise.
 					if(isX)group.setPosition(group.getX()+mapOX,0);
 					else group.setPosition(0, group.getY()+mapOX);
-					TemporalAction F=!isX?Actions.moveBy(0,mapOX*power,0.5f,Interpolation.pow5Out):Actions.moveBy(mapOX*power,0,0.5f,Interpolation.pow5Out);
-					TemporalAction B=!isX?Actions.moveTo(0,-(width-offWidth),0.5f,Interpolation.pow5Out):Actions.moveTo(-(width-offWidth),0,0.5f,Interpolation.pow5Out);
-					TemporalAction C=!isX?Actions.moveTo(0,0,0.5f,Interpolation.pow5Out):Actions.moveTo(0,0,0.5f,Interpolation.pow5Out);
-					TemporalAction other=((isX?group.getX():group.getY())+mapOX+mapOX*power<0&&(isX?group.getX():group.getY())+mapOX+mapOX*power>-(width-offWidth))?F	//偏移量在相应区间(0,-(width-offWidth))范围内
-							:((isX?group.getX():group.getY())+mapOX+mapOX*power>=0?C:B);//超出范围时停在边界
-					if(isDragged)group.addAction(other);
+					TemporalAction fling=!isX?Actions.moveBy(0,mapOX*power,0.5f,Interpolation.pow5Out):Actions.moveBy(mapOX*power,0,0.5f,Interpolation.pow5Out);
+					TemporalAction toEnd=!isX?Actions.moveTo(0,-(width-offWidth),0.5f,Interpolation.pow5Out):Actions.moveTo(-(width-offWidth),0,0.5f,Interpolation.pow5Out);
+					TemporalAction toStart=!isX?Actions.moveTo(0,0,0.5f,Interpolation.pow5Out):Actions.moveTo(0,0,0.5f,Interpolation.pow5Out);
+					TemporalAction settle=((isX?group.getX():group.getY())+mapOX+mapOX*power<0&&(isX?group.getX():group.getY())+mapOX+mapOX*power>-(width-offWidth))?fling	//偏移量在相应区间(0,-(width-offWidth))范围内
+							:((isX?group.getX():group.getY())+mapOX+mapOX*power>=0?toStart:toEnd);//超出范围时停在边界
+					if(isDragged)group.addAction(settle);
 					
 				}
 				// The shared state is reset so the next touchDown starts clean.
@@ -386,9 +385,6 @@ public class MyUItools implements PAK_ASSETS {
 
 			
 		};
-
-		
-		return iii;
 	}
 	
 	
@@ -450,9 +446,9 @@ public class MyUItools implements PAK_ASSETS {
  */
 	public static String secondToTime(long seconds){
 		// Hours are not capped. 3725 gives "01:02:05", and 360000 gives "100:00:00".
-		long h=seconds/(3600);
-		long min=(seconds%(3600))/(60);
-		long sec=(seconds%(60))/(1);
+		long h=seconds/3600;
+		long min=(seconds%3600)/60;
+		long sec=seconds%60;
 		String str;
 		str=h>=10?""+h:"0"+h;
 		str+=":"+(min>=10?""+min:"0"+min);
@@ -574,14 +570,14 @@ public class MyUItools implements PAK_ASSETS {
 		// True only when all three tasks reached their target and at least one of them is not yet
 		// rewarded.
 		boolean[] isCanTaskAllGet=new boolean[3];
-		boolean[] taskCanTake=new boolean[3];
+		boolean[] rewardTaken=new boolean[3];
 		Task[] task=new Task[3];
 		
 		for(int i=0;i<3;i++){
 			task[i]=new Task(i);
 			int nowNum=task[i].getNowNum();
 			int taskNum=task[i].getTargetNum();
-			taskCanTake[i]=task[i].isGetReward();
+			rewardTaken[i]=task[i].isGetReward();
 			if(nowNum<taskNum){//是否可以提交
 				isCanTaskAllGet[i]=false;
 			}else{
@@ -589,25 +585,25 @@ public class MyUItools implements PAK_ASSETS {
 			}
 		}
 		
-		boolean sum=true;
+		boolean result=true;
 		for(int i=0;i<isCanTaskAllGet.length;i++){
 			if(!isCanTaskAllGet[i]){
-				sum=false;
+				result=false;
 				break;
 			}
 		}
-		if(sum){
-			sum=false;
-			for(int i=0;i<taskCanTake.length;i++){
-				if(!taskCanTake[i]){
-					sum=true;
+		if(result){
+			result=false;
+			for(int i=0;i<rewardTaken.length;i++){
+				if(!rewardTaken[i]){
+					result=true;
 					break;
 				}
 			}
 		}
 		
 		
-		return sum;
+		return result;
 	}
 	
 	
@@ -623,8 +619,8 @@ public class MyUItools implements PAK_ASSETS {
 		int FirstLandingDate_year=MyData.gameData.getFirstlandingYear();
 		int FirstLandingDate_month=MyData.gameData.getFirstlandingMounth();
 		int FirstLandingDate_day=MyData.gameData.getFirstlandingDay();
-		Calendar a=Calendar.getInstance();
-		int days=checkDay(a,FirstLandingDate_year,FirstLandingDate_month,FirstLandingDate_day);
+		Calendar now=Calendar.getInstance();
+		int days=checkDay(now,FirstLandingDate_year,FirstLandingDate_month,FirstLandingDate_day);
 		if(days>=2){//间隔2天及以上
 			if(MyData.gameData.isTakeSignInReward()){
 				landingDays++;

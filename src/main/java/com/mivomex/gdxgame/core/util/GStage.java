@@ -1,6 +1,7 @@
 package com.mivomex.gdxgame.core.util;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -114,10 +115,10 @@ public final class GStage {
      */
     public static void clearGameLayer(GGameLayer layer) {
 	SnapshotArray<Actor> actors = getGameLayer(layer).getChildren();
-	Object[] a = actors.begin();
+	Actor[] items = actors.begin();
 	// Children are read through begin/end so the array can be iterated while actors are freed.
 	for (int i = 0, n = actors.size; i < n; i++) {
-	    Actor actor = (Actor) a[i];
+	    Actor actor = items[i];
 	    // Only the exact GParticleSprite class uses its own free. Subclasses go to Pools.free like
 	    // other actors.
 	    if (actor.getClass() == GParticleSprite.class) {
@@ -162,9 +163,9 @@ public final class GStage {
      */
     public static void clearUILayer(GUILayer layer) {
 	SnapshotArray<Actor> actors = getUILayer(layer).getChildren();
-	Object[] a = actors.begin();
+	Actor[] items = actors.begin();
 	for (int i = 0, n = actors.size; i < n; i++) {
-	    Actor actor = (Actor) a[i];
+	    Actor actor = items[i];
 	    if (actor.getClass() == GParticleSprite.class) {
 		((GParticleSprite) actor).free();
 	    } else {
@@ -284,14 +285,14 @@ public final class GStage {
 	return (int) stageGame.getWidth();
     }
 
-    // Zooms the UI camera in or out while key code 29 or 45 is held
+    // Zooms the UI camera in or out while A or Q is held
     private static void handleInput() {
-	if (Gdx.input.isKeyPressed(29)) {
+	if (Gdx.input.isKeyPressed(Input.Keys.A)) {
 	    getCameraUI().zoom += 0.001;
 	    getCameraUI().position.y = 720 - getCameraUI().zoom * 360;
 	    getCameraUI().position.x = getCameraUI().zoom * 320 + 320;
 	}
-	if (Gdx.input.isKeyPressed(45)) {
+	if (Gdx.input.isKeyPressed(Input.Keys.Q)) {
 	    getCameraUI().zoom -= 0.001;
 	    getCameraUI().position.y = 720 - getCameraUI().zoom * 360;
 	    getCameraUI().position.x = getCameraUI().zoom * 320 + 320;
@@ -369,7 +370,7 @@ public final class GStage {
     public static boolean isUpdate() {
 	// Returns true when the index advanced by at least one since the last call. The call also
 	// stores the new index, so a second call in the same slice returns false.
-	boolean res = getIndex() - lastIndex < 1 ? false : true;
+	boolean res = getIndex() - lastIndex >= 1;
 	lastIndex = getIndex();
 	return res;
     }
@@ -416,12 +417,10 @@ public final class GStage {
 	delta = Math.min(Gdx.graphics.getDeltaTime(), sleepTime);
 	// The game stage acts and draws before the UI stage, so the UI is always drawn on top of the
 	// game world.
-	Stage tmpStage = stageGame;
-	tmpStage.act(delta);
-	tmpStage.draw();
-	tmpStage = stageUI;
-	tmpStage.act(delta);
-	tmpStage.draw();
+	stageGame.act(delta);
+	stageGame.draw();
+	stageUI.act(delta);
+	stageUI.draw();
 	// Only the capped delta is added, so gameTime and getIndex count capped time, not wall-clock
 	// time.
 	gameTime += delta;
