@@ -422,8 +422,8 @@ public abstract class HlwRenWuGroup extends GGroupEx {
         int nowNum = task.getNowNum();
         int targetNum = task.getTargetNum();
         MyImage img0 = new MyImage(520, 640 - 320 + 340 * index, 350, 4);
-        MyImage img1 = new MyImage(task.getT().getTitleName(), 640 - 320 + 340 * index, 165, 4);
-        MyImage img2 = new MyImage(task.getT().getImgName(), 555 - 320 + 340 * index, 236, 4);
+        MyImage img1 = new MyImage(task.getTaskType().getTitleName(), 640 - 320 + 340 * index, 165, 4);
+        MyImage img2 = new MyImage(task.getTaskType().getImgName(), 555 - 320 + 340 * index, 236, 4);
         MyImage img3 = new MyImage(521, 666 - 320 + 340 * index, 236, 4);
         MyImage img4 = new MyImage(522, 666 - 320 + 340 * index, 236, 4);
         // Progress is capped at the target, so the bar never exceeds full. For example 3 of 5

@@ -122,12 +122,12 @@ public class MyData {
                     System.err.println("获取bones的attachment为空");
                 }
             }
-            Map<String,float[]> BonePos = new TreeMap<>();
+            Map<String,float[]> bonePos = new TreeMap<>();
             // A bone without "x" or "y" sits at 0 there, as Spine leaves zeros out. One missing
-            // "name" is logged and left out of BonePos.
+            // "name" is logged and left out of bonePos.
             for(int i = 0;i < bones.size;i++){
                 try{
-                    BonePos.put(bones.get(i).getString("name"),new float[]{bones.get(i).getFloat("x", 0),bones.get(i).getFloat("y", 0)});
+                    bonePos.put(bones.get(i).getString("name"),new float[]{bones.get(i).getFloat("x", 0),bones.get(i).getFloat("y", 0)});
                 }catch (Exception e){
                     System.err.println("获取bones的xy为空");
                 }
@@ -147,12 +147,12 @@ public class MyData {
                             // Only the first translate keyframe is used. Example: setup x=10 plus
                             // first key x=5 gives initX=15. A bone keyed only in rotate or scale
                             // keeps its setup position.
-                            JsonValue data2 = bonesData.get(k).get("translate");
-                            float curveX = data2 == null ? 0 : data2.get(0).getFloat("x");
-                            float curveY = data2 == null ? 0 : data2.get(0).getFloat("y");
+                            JsonValue translate = bonesData.get(k).get("translate");
+                            float curveX = translate == null ? 0 : translate.get(0).getFloat("x");
+                            float curveY = translate == null ? 0 : translate.get(0).getFloat("y");
                             // A bone with no attachment concatenates to "null.png", so its image
                             // index comes back -1.
-                            boneData.add(new CoinBoneData(boneName,getImageIndex(boneAttachment.get(boneName) + ".png"),curveX + BonePos.get(boneName)[0],curveY + BonePos.get(boneName)[1]));
+                            boneData.add(new CoinBoneData(boneName,getImageIndex(boneAttachment.get(boneName) + ".png"),curveX + bonePos.get(boneName)[0],curveY + bonePos.get(boneName)[1]));
 
                         }
 
@@ -210,10 +210,7 @@ public class MyData {
             return boneName;
         }
 
-        /**
-         * Returns the image index, not a name.
-         */
-        public int getBoneUsedName() {
+        public int getBonePakIndex() {
             return bonePakIndex;
         }
 

@@ -130,9 +130,9 @@ public class Task implements PAK_ASSETS {
 	/**
 	 * Unlike addTaskProgress, this always adds, score included.
 	 */
-	public static void save(task tastNum, int num) {
+	public static void save(task taskEnum, int num) {
 		for (int i = 0; i < MyData.gameData.getTaskID().length; i++) {
-			if (getTask(MyData.gameData.getTaskID()[i]) == tastNum) {
+			if (getTask(MyData.gameData.getTaskID()[i]) == taskEnum) {
 				saveNowNum(i, num);
 			}
 		}
@@ -150,7 +150,7 @@ public class Task implements PAK_ASSETS {
 		return reward;
 	}
 
-	public task getT() {
+	public task getTaskType() {
 		return taskType;
 	}
 
@@ -174,7 +174,7 @@ public class Task implements PAK_ASSETS {
 		this.reward = reward;
 	}
 
-	public void setT(task taskType) {
+	public void setTaskType(task taskType) {
 		this.taskType = taskType;
 	}
 

@@ -98,10 +98,9 @@ public class MyGameData implements GRecord.RecordWriter, GRecord.RecordReader {
     }
 
     /**
-     * Despite the name, this lowers the count by one and then saves. Nothing stops it from going
-     * below zero.
+     * Lowers the count by one and saves. Nothing stops it from going below zero.
      */
-    public void addVipRebirthTimes(){
+    public void reduceVipRebirthTimes(){
         this.vipRebirthTimes --;
         GRecord.writeRecord(0,this);
     }
@@ -248,17 +247,13 @@ public class MyGameData implements GRecord.RecordWriter, GRecord.RecordReader {
         roleSecondId = -1;
         petSelectId = -1;   //一开始是-1
 
-        int[] frags = new int[100];
-        roleFrag = frags;
-        int[] levels = new int[100];
-        roleLev = levels;
-        boolean[] rolesOwned = new boolean[100];
-        rolePurchased = rolesOwned;
+        roleFrag = new int[100];
+        roleLev = new int[100];
+        rolePurchased = new boolean[100];
         // Role 0 starts owned. roleSelectId defaults to 0, so the initially selected role is an
         // owned one.
         rolePurchased[0] = true;
-        boolean[] petsOwned = new boolean[100];
-        petPurchased = petsOwned;
+        petPurchased = new boolean[100];
 
 
         // taskID, tasklv, taskProgress, isGetTaskReward and rewardType are parallel arrays indexed
@@ -701,11 +696,10 @@ public class MyGameData implements GRecord.RecordWriter, GRecord.RecordReader {
     }
 
     /**
-     * Replaces taskProgress, not taskID, whatever the parameter is called. Its behavior matches
-     * setTaskProgress.
+     * Replaces taskProgress, like setTaskProgress.
      */
-    public void setTask(int[] TaskID) {
-        this.taskProgress = TaskID;
+    public void setTask(int[] taskProgress) {
+        this.taskProgress = taskProgress;
         GRecord.writeRecord(0, this);
     }
 
@@ -896,20 +890,16 @@ public class MyGameData implements GRecord.RecordWriter, GRecord.RecordReader {
         // current arrays have. Any array handed to a setter must therefore keep exactly these
         // lengths. For example, a 101-slot roleFrag writes one extra int, and read then takes it
         // as the first level.
-        int[] frags = new int[100];
-        roleFrag = frags;
+        roleFrag = new int[100];
         for (int i = 0; i < roleFrag.length; i++)
             roleFrag[i] = input.readInt();
-        int[] levels = new int[100];
-        roleLev = levels;
+        roleLev = new int[100];
         for (int i = 0; i < roleLev.length; i++)
             roleLev[i] = input.readInt();
-        boolean[] rolesOwned = new boolean[100];
-        rolePurchased = rolesOwned;
+        rolePurchased = new boolean[100];
         for (int i = 0; i < rolePurchased.length; i++)
             rolePurchased[i] = input.readBoolean();
-        boolean[] petsOwned = new boolean[100];
-        petPurchased = petsOwned;
+        petPurchased = new boolean[100];
         for (int i = 0; i < petPurchased.length; i++)
             petPurchased[i] = input.readBoolean();
         petSelectId = input.readInt();
@@ -930,8 +920,7 @@ public class MyGameData implements GRecord.RecordWriter, GRecord.RecordReader {
         }
         rewardType = new byte[3];
         for (int i = 0; i < rewardType.length; i++) {
-            // readByte already returns a byte, so the cast does not change the value.
-            rewardType[i] = (byte) input.readByte();
+            rewardType[i] = input.readByte();
         }
         getTaskBoxReward = input.readBoolean();
         isRefreshTask = input.readBoolean();
@@ -955,7 +944,7 @@ public class MyGameData implements GRecord.RecordWriter, GRecord.RecordReader {
         lookVideoTimes = input.readInt();
         lookVideoStall = input.readInt();
         birthVIP = input.readBoolean();
-        boxTimes = (byte) input.readByte();
+        boxTimes = input.readByte();
         isGetMrxg = input.readBoolean();
         isGetFirstBox = input.readBoolean();
         isRoleUp = input.readBoolean();

@@ -170,7 +170,7 @@ public class Teach extends GGroupEx implements GRecord.RecordReader, GRecord.Rec
 		mengban.setTouchable(Touchable.disabled);
 
 		Actor mengbanTop = new Actor();
-		Actor mengban2 = new Actor();
+		Actor mengbanLeft = new Actor();
 		Actor mengbanRight = new Actor();
 		Actor mengbanBot = new Actor();
 
@@ -183,7 +183,7 @@ public class Teach extends GGroupEx implements GRecord.RecordReader, GRecord.Rec
 		// strip starting at 410 and 310 high. Scene2d actors are touchable by default, so the
 		// strips catch taps outside the hole.
 		mengbanTop.setBounds(0,0,1280,y-picLocHeight/2);
-		mengban2.setBounds(0,y-picLocHeight/2,x-picLocWidth/2,picLocHeight);
+		mengbanLeft.setBounds(0,y-picLocHeight/2,x-picLocWidth/2,picLocHeight);
 		mengbanRight.setBounds(x+picLocWidth/2,y-picLocHeight/2,1280-(x+picLocWidth/2),picLocHeight);
 		mengbanBot.setBounds(0,y+picLocHeight/2,1280,720-(y+picLocHeight/2));
 
@@ -206,7 +206,7 @@ public class Teach extends GGroupEx implements GRecord.RecordReader, GRecord.Rec
 		// picture and the arrow.
 		group.addActor(mengban);
 		group.addActor(mengbanTop);
-		group.addActor(mengban2);
+		group.addActor(mengbanLeft);
 		group.addActor(mengbanRight);
 		group.addActor(mengbanBot);
 		group.addActor(tranPic);
@@ -275,14 +275,14 @@ public class Teach extends GGroupEx implements GRecord.RecordReader, GRecord.Rec
 
 
 		Actor mengbanTop = new Actor();
-		Actor mengban2 = new Actor();
+		Actor mengbanLeft = new Actor();
 		Actor mengbanRight = new Actor();
 		Actor mengbanBot = new Actor();
 
 		// Same four-strip frame as the picture overload, with the hole sized dialogWidth x
 		// dialogHeight and centred on the arrow position instead of the spine position.
 		mengbanTop.setBounds(0,0,1280,arrowY-dialogHeight/2);
-		mengban2.setBounds(0,arrowY-dialogHeight/2,arrowX-dialogWidth/2,dialogHeight);
+		mengbanLeft.setBounds(0,arrowY-dialogHeight/2,arrowX-dialogWidth/2,dialogHeight);
 		mengbanRight.setBounds(arrowX+dialogWidth/2,arrowY-dialogHeight/2,1280-(arrowX+dialogWidth/2),dialogHeight);
 		mengbanBot.setBounds(0,arrowY+dialogHeight/2,1280,720-(arrowY+dialogHeight/2));
 
@@ -302,7 +302,7 @@ public class Teach extends GGroupEx implements GRecord.RecordReader, GRecord.Rec
 		}
 		group.addActor(mengban);
 		group.addActor(mengbanTop);
-		group.addActor(mengban2);
+		group.addActor(mengbanLeft);
 		group.addActor(mengbanRight);
 		group.addActor(mengbanBot);
 		group.addActor(spineActor);
