@@ -193,7 +193,7 @@ public class Role extends SpineActor {
         // This guard stops repeated hits during the death sequence from restarting it or counting
         // deathTimes twice.
         if (!isDead()) {
-            MyUItools.TD_Dead(MyMap.map, MyRankMap.getMapSpeed());
+            MyUItools.TD_Dead(MyMap.mapInfo, MyRankMap.getMapSpeed());
 
             setDead(true);
 

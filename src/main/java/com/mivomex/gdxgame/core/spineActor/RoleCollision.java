@@ -504,7 +504,7 @@ public class RoleCollision {
      */
     public void outScreenDead() {
         if (!role.isDead()) {
-            MyUItools.TD_Dead(MyMap.map, MyRankMap.getMapSpeed());
+            MyUItools.TD_Dead(MyMap.mapInfo, MyRankMap.getMapSpeed());
         } else {
             return;
         }

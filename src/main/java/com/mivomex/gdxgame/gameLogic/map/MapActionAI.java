@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.esotericsoftware.spine.Bone;
@@ -59,10 +60,10 @@ public class MapActionAI {
 
     /**
      * start is both the trigger distance and the run of the climb, so the slope is dt / start;
-     * offy is the horizontal end offset.
+     * offx is the horizontal end offset.
      */
-    public static Action getAI_DownMoveActiion(final Actor a, float start, float dt, float offy) {
-        return sequence(getAI_delayAction(a, start), getAI_MoveToAtionY(a, start, dt, offy));
+    public static Action getAI_DownMoveActiion(final Actor a, float start, float dt, float offx) {
+        return sequence(getAI_delayAction(a, start), getAI_MoveToAtionY(a, start, dt, offx));
     }
 
     /**
@@ -92,7 +93,7 @@ public class MapActionAI {
         // Zero duration applies the whole amount in one act call, and the repeat restarts it, so
         // the step happens once per frame.
         action.setDuration(0);
-        return repeat(-1, action);
+        return repeat(RepeatAction.FOREVER, action);
     }
 
     /**
@@ -108,7 +109,7 @@ public class MapActionAI {
 
         // Steps are per frame, not scaled by delta, and y finishes before x starts, so the path is
         // an L rather than a diagonal.
-        return repeat(-1, simpleAction(new GSimpleAction.GActInterface() {
+        return repeat(RepeatAction.FOREVER, simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor actor) {
                 float speed = MyRankMap.getMapSpeed();
@@ -127,11 +128,11 @@ public class MapActionAI {
         }));
     }
 
-    public static void AddAIaction(Actor a, int AIid, float f, float f1, float f2) {
+    public static void AddAIaction(Actor a, int AIid, float actionNum, float actionSpeed, float offx) {
         Action action = null;
-        // f1 is a duration in milliseconds divided by the role speed factor. f and f2 change
-        // meaning per id: distance, angle, radius or trigger offset.
-        float dt = f1 / RoleAnimation.getSpeedT();
+        // actionSpeed is a duration in milliseconds divided by the role speed factor. actionNum
+        // and offx change meaning per id: distance, angle, radius or trigger offset.
+        float dt = actionSpeed / RoleAnimation.getSpeedT();
         switch (AIid) {
             case AI_STOP:
                 break;
@@ -139,41 +140,41 @@ public class MapActionAI {
                 action = Actions.sequence(alpha(0), getAI_delayAction(a, 200), Actions.alpha(1, 1f, Interpolation.pow2Out));
                 break;
             case AI_RIGHTMOVE:
-                action = getAI_RightMoveAction(a, f);
+                action = getAI_RightMoveAction(a, actionNum);
                 break;
             case AI_YMOVE:
-                action = Actions.sequence(getAI_delayAction(a, f2), Actions.moveBy(0, f, getTime(dt)));
+                action = Actions.sequence(getAI_delayAction(a, offx), Actions.moveBy(0, actionNum, getTime(dt)));
                 break;
             case AI_XMOVE:
-                action = Actions.sequence(getAI_delayAction(a, f2), Actions.moveBy(f, 0, getTime(dt)));
+                action = Actions.sequence(getAI_delayAction(a, offx), Actions.moveBy(actionNum, 0, getTime(dt)));
                 break;
             case AI_SWING:
-                action = getSwingAction(a, f, 2, f2);
+                action = getSwingAction(a, actionNum, 2, offx);
                 break;
             case AI_UDLOOP:
-                // Up f, back, down f, back: a full oscillation around the start. sineOut into each
-                // extreme and sineIn out of it slow the motion at the ends.
-                action = sequence(getAI_delayAction(a, f2), Actions.repeat(-1, Actions.sequence(Actions.moveBy(0, f, getTime(dt), sineOut), Actions.moveBy(0, -f, getTime(dt), sineIn),
-                        Actions.moveBy(0, -f, getTime(dt), sineOut), Actions.moveBy(0, f,
+                // Up actionNum, back, down actionNum, back: a full oscillation around the start.
+                // sineOut into each extreme and sineIn out of it slow the motion at the ends.
+                action = sequence(getAI_delayAction(a, offx), Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, actionNum, getTime(dt), sineOut), Actions.moveBy(0, -actionNum, getTime(dt), sineIn),
+                        Actions.moveBy(0, -actionNum, getTime(dt), sineOut), Actions.moveBy(0, actionNum,
                                         getTime(dt), sineIn))));
 
                 break;
             case AI_UD_HALF:
-                action = sequence(getAI_delayAction(a, f2), Actions.sequence(
-                        Actions.moveBy(0, f, getTime(dt), sineOut), Actions.moveBy(0, -f, getTime(dt), sineIn)));
+                action = sequence(getAI_delayAction(a, offx), Actions.sequence(
+                        Actions.moveBy(0, actionNum, getTime(dt), sineOut), Actions.moveBy(0, -actionNum, getTime(dt), sineIn)));
                 break;
             case AI_UDLOOP_HALF:
-                action = sequence(getAI_delayAction(a, f2), Actions.repeat(-1, Actions.sequence(
-                        Actions.moveBy(0, f, getTime(dt), sineOut), Actions.moveBy(0, -f, getTime(dt), sineIn))));
+                action = sequence(getAI_delayAction(a, offx), Actions.repeat(RepeatAction.FOREVER, Actions.sequence(
+                        Actions.moveBy(0, actionNum, getTime(dt), sineOut), Actions.moveBy(0, -actionNum, getTime(dt), sineIn))));
                 break;
             case AI_UDLOOP_PASSDOWN:
-                final Action ud = sequence(getAI_delayAction(a, f2), Actions.repeat(-1, Actions.sequence(
-                        Actions.moveBy(0, f, getTime(dt), sineOut),
-                        Actions.moveBy(0, -f, getTime(dt), sineIn),
-                        Actions.moveBy(0, -f, getTime(dt), sineOut),
-                        Actions.moveBy(0, f,
+                final Action ud = sequence(getAI_delayAction(a, offx), Actions.repeat(RepeatAction.FOREVER, Actions.sequence(
+                        Actions.moveBy(0, actionNum, getTime(dt), sineOut),
+                        Actions.moveBy(0, -actionNum, getTime(dt), sineIn),
+                        Actions.moveBy(0, -actionNum, getTime(dt), sineOut),
+                        Actions.moveBy(0, actionNum,
                                 getTime(dt), sineIn))));
-                final Action d = Actions.moveBy(0, 720, 2.5f, Interpolation.pow2In);
+                final Action passDown = Actions.moveBy(0, 720, 2.5f, Interpolation.pow2In);
                 a.addAction(ud);
                 action = Actions.sequence(simpleAction(new GSimpleAction.GActInterface() {
                             @Override
@@ -181,7 +182,7 @@ public class MapActionAI {
                                 // The trigger point is 40 ahead of the role. It fires when that
                                 // point is inside the actor's width, the role's y is within 10
                                 // above the actor's y, and the role plays "roll" or the move
-                                // animation; then d runs.
+                                // animation; then passDown runs.
                                 float x0 = 40;
                                 float x = MyMap.runOverX + Rank.role.getX() + x0;
                                 float y = Rank.role.getY();
@@ -195,7 +196,7 @@ public class MapActionAI {
                                 }
                                 return false;
                             }
-                        }), d);
+                        }), passDown);
                 break;
             case AI_PASSDOWN:
                 // Starts only after the role is 80 past the actor's x.
@@ -228,28 +229,28 @@ public class MapActionAI {
                 a.setOrigin(a.getWidth() / 2, a.getHeight() / 2);
                 // Spins for 20 times one move leg. dt 500 ms gives a 1 s out-and-back move and
                 // 12000 degrees, about 33 turns, over 10 s.
-                RotateByAction action1 = Actions.rotateBy(-12000f, getTime(dt) * 20);
-                SequenceAction action0 = sequence(Actions.moveBy(f, 0, getTime(dt), Interpolation.linear), Actions.moveBy(-f, 0, getTime(dt), Interpolation.linear));
-                action = sequence(getAI_delayAction(a, f2), Actions.parallel(action1, action0));
+                RotateByAction spin = Actions.rotateBy(-12000f, getTime(dt) * 20);
+                SequenceAction moveOutAndBack = sequence(Actions.moveBy(actionNum, 0, getTime(dt), Interpolation.linear), Actions.moveBy(-actionNum, 0, getTime(dt), Interpolation.linear));
+                action = sequence(getAI_delayAction(a, offx), Actions.parallel(spin, moveOutAndBack));
                 break;
             case AI_SLOPE:
                 a.setOrigin(a.getWidth() / 2, a.getHeight() / 2);
                 // Initial tilt in degrees. getAI_Slope moves along the same angle.
-                a.setRotation(f);
-                action = sequence(getAI_delayAction(a, f2), getAI_Slope(a, f, dt));
+                a.setRotation(actionNum);
+                action = sequence(getAI_delayAction(a, offx), getAI_Slope(a, actionNum, dt));
                 break;
             case AI_MOVETO:
-                action = sequence(getAI_delayAction(a, -80), getAI_MoveToAtion(a, f, dt));
+                action = sequence(getAI_delayAction(a, -80), getAI_MoveToAtion(a, actionNum, dt));
                 break;
             case AI_SWINGLOOP:
-                action = getSwingLoopAction(a, f, dt, f2);
+                action = getSwingLoopAction(a, actionNum, dt, offx);
                 break;
             case AI_DOWNMOVE:
-                action = getAI_DownMoveActiion(a, f2, dt, f);
+                action = getAI_DownMoveActiion(a, offx, dt, actionNum);
                 break;
             case AI_LRLOOP:
-                action = sequence(getAI_delayAction(a, f2), Actions.repeat(-1, Actions.sequence(Actions.moveBy(f, 0, getTime(dt)),
-                        Actions.moveBy(-f, 0, getTime(dt)))));
+                action = sequence(getAI_delayAction(a, offx), Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(actionNum, 0, getTime(dt)),
+                        Actions.moveBy(-actionNum, 0, getTime(dt)))));
                 break;
         }
         if (action != null) {
@@ -270,14 +271,14 @@ public class MapActionAI {
         })));
     }
 
-    public static void addAIMapSizeAction(float f, final Actor a) {
+    public static void addAIMapSizeAction(float mapSize, final Actor a) {
         a.addAction(Actions.sequence(getAI_delayAction(a, 0), simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor actor) {
                 // initTS must run before getSizeAction, which fixes its repeat count from
                 // timesTarget when built.
-                MapSize.initTS(f);
-                Action action = MapSize.getSizeAction(f);
+                MapSize.initTS(mapSize);
+                Action action = MapSize.getSizeAction(mapSize);
                 a.addAction(action);
                 return true;
             }
@@ -330,12 +331,12 @@ public class MapActionAI {
      * y is negated.
      */
     public static void addAISpineAtion(final Bone bone, final Actor a, final float x, float bx, float by) {
-        final float aax = a.getX() - bx;
-        final float aay = a.getY() - by;
-        a.addAction(repeat(-1, Actions.run(new Runnable() {
+        final float offsetX = a.getX() - bx;
+        final float offsetY = a.getY() - by;
+        a.addAction(repeat(RepeatAction.FOREVER, Actions.run(new Runnable() {
             @Override
             public void run() {
-                a.setPosition(bone.getX() + aax, -bone.getY() + aay);
+                a.setPosition(bone.getX() + offsetX, -bone.getY() + offsetY);
             }
         })));
     }
@@ -346,7 +347,7 @@ public class MapActionAI {
      */
     public static Action getAI_RightMoveAction(final Actor a, final float f) {
         final float x = a.getX();
-        return Actions.repeat(-1, Actions.run(new Runnable() {
+        return Actions.repeat(RepeatAction.FOREVER, Actions.run(new Runnable() {
             @Override
             public void run() {
                 float rx = MyMap.runOverX + Rank.role.getX() - a.getWidth() / 2;
@@ -368,7 +369,7 @@ public class MapActionAI {
         float mapSpeed = -MyRankMap.getMapSpeed();
         float dy = mapSpeed * (float) Math.tan(Math.toRadians(angle));
         float dt = t / 1000;
-        return Actions.repeat(-1, Actions.moveBy(mapSpeed * dt, dy * dt));
+        return Actions.repeat(RepeatAction.FOREVER, Actions.moveBy(mapSpeed * dt, dy * dt));
     }
 
     /**
@@ -407,7 +408,7 @@ public class MapActionAI {
      */
     public static Action getSwingLoopAction(Actor a, float f, float dt, float angle) {
         a.setOrigin(a.getWidth() / 2, f);
-        return sequence(getAI_delayAction(a, 960), Actions.repeat(-1, Actions.sequence(
+        return sequence(getAI_delayAction(a, 960), Actions.repeat(RepeatAction.FOREVER, Actions.sequence(
                 Actions.rotateBy(-angle / 2, dt / 1000, sineOut),
                 Actions.rotateBy(angle / 2, dt / 1000, sineIn),
                 Actions.rotateBy(angle / 2, dt / 1000, sineOut),

@@ -3,6 +3,7 @@ package com.mivomex.gdxgame.gameLogic.map;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.mivomex.gdxgame.core.actor.GGroupEx;
 import com.mivomex.gdxgame.core.actor.MyImage;
 import com.mivomex.gdxgame.core.assets.MyAssetsTools;
@@ -22,7 +23,7 @@ public class MapBackground extends GGroupEx{
 	 * speed is a duration in seconds: slide to xStart, then jump back to xEnd at once.
 	 */
 	private Action getLoopAction(float xStart,float xEnd,float y,float speed){
-		return Actions.repeat(-1, Actions.sequence(Actions.moveTo(xStart, y, speed), Actions.moveTo(xEnd, y, 0)));
+		return Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveTo(xStart, y, speed), Actions.moveTo(xEnd, y, 0)));
 	}
 	@Override
 	public void setPause(boolean isPause) {
@@ -40,14 +41,14 @@ public class MapBackground extends GGroupEx{
 	}
 
 	public void initMap() {
-		MyData.BGData bgDatatemp = MyData.bgData.get(PlayData.mapObjId);
-		for (int i = 0; i < bgDatatemp.bgElement.length; i++) {
-			int loopLength = bgDatatemp.bgElement[i].loopLength;
-			int loopNum = bgDatatemp.bgElement[i].loopNum;
-			float loopTime = bgDatatemp.bgElement[i].loopTime;
-			float x = bgDatatemp.bgElement[i].x;
-			float y = bgDatatemp.bgElement[i].y;
-			String imageName = bgDatatemp.bgElement[i].imageName;
+		MyData.BGData bgData = MyData.bgData.get(PlayData.mapObjId);
+		for (int i = 0; i < bgData.bgElement.length; i++) {
+			int loopLength = bgData.bgElement[i].loopLength;
+			int loopNum = bgData.bgElement[i].loopNum;
+			float loopTime = bgData.bgElement[i].loopTime;
+			float x = bgData.bgElement[i].x;
+			float y = bgData.bgElement[i].y;
+			String imageName = bgData.bgElement[i].imageName;
 			// loopNum copies are placed loopLength apart leftward. Each slides right by loopLength
 			// and snaps back. Example: x 0, loopLength 1280, 2 copies at 0 and -1280 slide to 1280
 			// and 0. Scrolling starts after 2.6 s.
@@ -62,14 +63,14 @@ public class MapBackground extends GGroupEx{
 	}
 
 	public void refreshMapBg(int mapObjId){
-		MyData.BGData bgDatatemp = MyData.bgData.get(mapObjId);
-		for (int i = 0; i < bgDatatemp.bgElement.length; i++) {
-			int loopLength = bgDatatemp.bgElement[i].loopLength;
-			int loopNum = bgDatatemp.bgElement[i].loopNum;
-			float loopTime = bgDatatemp.bgElement[i].loopTime;
-			float x = bgDatatemp.bgElement[i].x;
-			float y = bgDatatemp.bgElement[i].y;
-			String imageName = bgDatatemp.bgElement[i].imageName;
+		MyData.BGData bgData = MyData.bgData.get(mapObjId);
+		for (int i = 0; i < bgData.bgElement.length; i++) {
+			int loopLength = bgData.bgElement[i].loopLength;
+			int loopNum = bgData.bgElement[i].loopNum;
+			float loopTime = bgData.bgElement[i].loopTime;
+			float x = bgData.bgElement[i].x;
+			float y = bgData.bgElement[i].y;
+			String imageName = bgData.bgElement[i].imageName;
 			for (int j = 0; j < loopNum; j++) {
 				// Index i*2+j matches initMap's child order only when every element has loopNum 2
 				// and no other actors were added to this group.

@@ -22,7 +22,7 @@ public class MapSize {
 	private static float speed = 0;
 
 	public static Action getSizeAction(final float f){
-		final Interpolation pow2 = Interpolation.pow3Out;
+		final Interpolation interpolation = Interpolation.pow3Out;
 		Action action = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 
 			@Override
@@ -30,9 +30,9 @@ public class MapSize {
 				// Zoom is set from the start value, not incrementally: nowZ plus the pow3Out-eased
 				// fraction of speed * timesTarget, so most of the change happens early.
 				timesNow++;
-				float a0 = (float) timesNow / (float) timesTarget;
-		        if (pow2 != null) a0 = pow2.apply(a0);
-				GStage.getCamera().zoom = (nowZ + a0*(speed*timesTarget));
+				float progress = (float) timesNow / (float) timesTarget;
+		        if (interpolation != null) progress = interpolation.apply(progress);
+				GStage.getCamera().zoom = (nowZ + progress*(speed*timesTarget));
 				setGameZoom(GStage.getCamera().zoom);
 				return true;
 			}
@@ -56,15 +56,15 @@ public class MapSize {
 	 * Same as getSizeAction for the UI camera. Pairs with initUITS, which uses steps of 0.01.
 	 */
 	public static Action getUISizeAction(final float f){
-		final Interpolation pow2 = Interpolation.pow3Out;
+		final Interpolation interpolation = Interpolation.pow3Out;
 		Action action = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 
 			@Override
 			public boolean run(float delta, Actor a) {
 				timesNow++;
-				float a0 = (float) timesNow / (float) timesTarget;
-		        if (pow2 != null) a0 = pow2.apply(a0);
-				GStage.getCameraUI().zoom = (nowZ + a0*(speed*timesTarget));
+				float progress = (float) timesNow / (float) timesTarget;
+		        if (interpolation != null) progress = interpolation.apply(progress);
+				GStage.getCameraUI().zoom = (nowZ + progress*(speed*timesTarget));
 				setUIZoom(GStage.getCameraUI().zoom);
 				return true;
 			}
@@ -84,15 +84,15 @@ public class MapSize {
 	 * Like getUISizeAction, but only y is re-anchored.
 	 */
 	public static Action getUISizeAction2(final float f){
-		final Interpolation pow2 = Interpolation.pow3Out;
+		final Interpolation interpolation = Interpolation.pow3Out;
 		Action action = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 
 			@Override
 			public boolean run(float delta, Actor a) {
 				timesNow++;
-				float a0 = (float) timesNow / (float) timesTarget;
-		        if (pow2 != null) a0 = pow2.apply(a0);
-				GStage.getCameraUI().zoom = (nowZ + a0*(speed*timesTarget));
+				float progress = (float) timesNow / (float) timesTarget;
+		        if (interpolation != null) progress = interpolation.apply(progress);
+				GStage.getCameraUI().zoom = (nowZ + progress*(speed*timesTarget));
 				setUIZoom2(GStage.getCameraUI().zoom);
 				return true;
 			}
@@ -110,14 +110,14 @@ public class MapSize {
 	}
 
 	/**
-	 * Example: zoom 1 and f 900 give target 1.25, z -0.25, timesTarget 125 (float truncation can
+	 * Example: zoom 1 and size 900 give target 1.25, z -0.25, timesTarget 125 (float truncation can
 	 * give 124) and speed +0.002.
 	 */
-	public static void initTS(float f) {
-		mapSize = f;
+	public static void initTS(float size) {
+		mapSize = size;
 		timesNow =0;
 		nowZ = GStage.getCamera().zoom;
-		float z = nowZ - f / 720;
+		float z = nowZ - size / 720;
 		if(z>0){
 		timesTarget = Math.abs((int) (z / (-TIMESPEED)));
 		speed = -TIMESPEED;
@@ -127,11 +127,11 @@ public class MapSize {
 		}
 	}
 
-	public static void initUITS(float f) {
-		mapSize = f;
+	public static void initUITS(float size) {
+		mapSize = size;
 		timesNow =0;
 		nowZ = GStage.getCameraUI().zoom;
-		float z = nowZ - f / 720;
+		float z = nowZ - size / 720;
 		if(z>0){
 		timesTarget = Math.abs((int) (z / (-TIMESPEEDUI)));
 		speed = -TIMESPEEDUI;

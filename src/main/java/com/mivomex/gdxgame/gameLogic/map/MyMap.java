@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.esotericsoftware.spine.Bone;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction;
 import com.mivomex.gdxgame.core.actor.GEffectGroup;
@@ -65,7 +66,7 @@ public class MyMap extends GGroupEx {
     /**
      * Debug text rebuilt and printed on every normal or cave map load in getMap.
      */
-    public static String map;
+    public static String mapInfo;
     //洞穴地图
     private static int[] CAVEBEGINMAP={18,34,48,62,76,80,84,88,93};//洞穴入口
     private static int[] CAVEMAP={19,35,49,63,77,81,85,89,94};//洞穴
@@ -475,7 +476,7 @@ public class MyMap extends GGroupEx {
     /**
      * 获得检测范围
      */
-    private float[] getCheckArea(int imgName, Actor rActor, boolean h, boolean v) {
+    private float[] getCheckArea(int imgName, Actor actor, boolean h, boolean v) {
         if(getArea(imgName)==null){
             return null;
         }
@@ -484,22 +485,22 @@ public class MyMap extends GGroupEx {
 
         // A copy is taken so that mirroring cannot change the shared array held in rangeData.
         area=new float[]{getArea(imgName)[0],getArea(imgName)[1],getArea(imgName)[2],getArea(imgName)[3]};
-        setAreaMirror(rActor, area,h, v);
+        setAreaMirror(actor, area,h, v);
         return area;
     }
 
     /**
      * 按图片的翻转对检测区域做镜像处理
      */
-    private void setAreaMirror(Actor rectangle, float[] area, boolean h, boolean v) {
+    private void setAreaMirror(Actor actor, float[] area, boolean h, boolean v) {
 
         if(h){
             // area is {x, y, width, height}. A horizontal flip mirrors x inside the actor, e.g.
             // actor width 100, x 10, width 30 gives x 60.
-            area[0]=rectangle.getWidth()-(area[0]+area[2]);
+            area[0]=actor.getWidth()-(area[0]+area[2]);
         }
         if(v){
-            area[1]=rectangle.getHeight()-(area[1]+area[3]);
+            area[1]=actor.getHeight()-(area[1]+area[3]);
         }
 
     }
@@ -727,7 +728,6 @@ public class MyMap extends GGroupEx {
             }
             int imgName=data.getImgIndex();
             float y=data.getY();
-            float rotate=data.getRote();
             boolean h=data.isFlipX();
             boolean v=data.isFlipY();
             float actionNum=data.getActionNum();
@@ -752,7 +752,6 @@ public class MyMap extends GGroupEx {
                 break;
             }
             int pak=data.getImgIndex();
-            float h=data.getH();
             MyPoolImage img = MyPoolImage.getInstance(MyAssetsTools.getRegion(pak), x, 0, 0, getFlag(pak), getScore(pak));
             img.setVisible(false);
             mapFloorEx.addActor(img);
@@ -866,12 +865,7 @@ public class MyMap extends GGroupEx {
             }
             int imgName=data.getImgIndex();
             float y=data.getY();
-            float rotate=data.getRote();
-            boolean h=data.isFlipX();
-            boolean v=data.isFlipY();
             float offx=data.getOffx();
-            int type=data.getType();
-            float sp=data.getActionSpeed();
 
 
 
@@ -906,7 +900,6 @@ public class MyMap extends GGroupEx {
             }
             int imgName=data.getImgIndex();
             float y=data.getY();
-            float rotate=data.getRote();
             boolean h=data.isFlipX();
 
             boolean v=data.isFlipY();
@@ -923,11 +916,11 @@ public class MyMap extends GGroupEx {
 
 
     //移除已经移出屏幕左侧的图片
-    private void removeImg(GGroupEx mapImgEx2) {
+    private void removeImg(GGroupEx layer) {
         // Only the front child is checked, and the loop stops at the first one still on screen.
         // This expects children in ascending x order, and every child here must be a MyPoolImage.
-        while(mapImgEx2.getChildren().size>0){
-            MyPoolImage a= (MyPoolImage) mapImgEx2.getChildren().get(0);
+        while(layer.getChildren().size>0){
+            MyPoolImage a= (MyPoolImage) layer.getChildren().get(0);
             if((a.getX()+a.getWidth())-runOverX<0){
                 // The loop re-reads index 0, so it advances only if free() detaches the image from
                 // this group.
@@ -950,9 +943,9 @@ public class MyMap extends GGroupEx {
         removeParticle(mapBoxParticleEx);
     }
 
-    private void removeParticle(Group mapBoxParticleEx2) {
-        while(mapBoxParticleEx2.getChildren().size>0){
-            GParticleSprite a= (GParticleSprite) mapBoxParticleEx2.getChildren().get(0);
+    private void removeParticle(Group layer) {
+        while(layer.getChildren().size>0){
+            GParticleSprite a= (GParticleSprite) layer.getChildren().get(0);
             // Particles have no usable width here, so a fixed 1280 margin past the left edge
             // decides removal.
             if(a.getX()+1280-runOverX<0){
@@ -963,9 +956,9 @@ public class MyMap extends GGroupEx {
         }
     }
 
-    private void removeSpine(GGroupEx mapSpineEx2) {
-        while(mapSpineEx2.getChildren().size>0){
-            SpineActor a= (SpineActor) mapSpineEx2.getChildren().get(0);
+    private void removeSpine(GGroupEx layer) {
+        while(layer.getChildren().size>0){
+            SpineActor a= (SpineActor) layer.getChildren().get(0);
             // Spine actors use the same fixed 1280 margin and are detached and cleared rather than
             // pooled.
             if(a.getX()+1280-runOverX<0){
@@ -978,9 +971,9 @@ public class MyMap extends GGroupEx {
         }
     }
 
-    private void removeSprit(GGroupEx mapSpritEx2) {
-        while (mapSpritEx2.getChildren().size>0){
-            MyPoolSprite sprite=(MyPoolSprite)mapSpritEx2.getChildren().get(0);
+    private void removeSprit(GGroupEx layer) {
+        while (layer.getChildren().size>0){
+            MyPoolSprite sprite=(MyPoolSprite)layer.getChildren().get(0);
             if(sprite.getX()+sprite.getWidth()-runOverX<0){
                 sprite.free();
             }else {
@@ -1042,7 +1035,7 @@ public class MyMap extends GGroupEx {
             initMapData(getFXBmap());
         }
         // Runs refreshMap on every frame for as long as the map exists.
-        addAction(Actions.repeat(-1,refreshMapAction()));
+        addAction(Actions.repeat(RepeatAction.FOREVER,refreshMapAction()));
 
 
         // The camera and MapSize must share the same starting zoom.
@@ -1260,8 +1253,8 @@ public class MyMap extends GGroupEx {
         }
 
         mapIndex+=1;
-        MyMap.map="当前地图顺序："+(mapIndex)+" 当前地图名称："+PAK_ASSETS.TMX_NAME[map]+"当前速度："+MyRankMap.getMapSpeed();
-        System.out.println(MyMap.map);
+        MyMap.mapInfo="当前地图顺序："+(mapIndex)+" 当前地图名称："+PAK_ASSETS.TMX_NAME[map]+"当前速度："+MyRankMap.getMapSpeed();
+        System.out.println(MyMap.mapInfo);
 
         return new int[]{map};
     }

@@ -2,6 +2,7 @@ package com.mivomex.gdxgame.gameLogic.map;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.mivomex.gdxgame.core.actor.GEffectGroup;
 import com.mivomex.gdxgame.core.actor.GGroupEx;
 import com.mivomex.gdxgame.gameLogic.data.game.PlayData;
@@ -71,8 +72,8 @@ public class MyRankMap extends GGroupEx {
         addActor(group_ggroupEx_move);
     }
 
-    private void runMap(Actor actor, float test) {
-        actor.setPosition(actor.getX() - test, 0);
+    private void runMap(Actor actor, float distance) {
+        actor.setPosition(actor.getX() - distance, 0);
     }
 
     public MyMap getMap() {
@@ -103,7 +104,7 @@ public class MyRankMap extends GGroupEx {
         setMapSpeed(speed);
         // Repeats forever, once per act call, moving the map left by mapSpeed each frame. The step
         // is not scaled by delta.
-        addAction(Actions.repeat(-1, Actions.run(new Runnable() {
+        addAction(Actions.repeat(RepeatAction.FOREVER, Actions.run(new Runnable() {
             @Override
             public void run() {
                 runMap(map, mapSpeed);
