@@ -105,7 +105,7 @@ public class GameItem {
 			if(array.get(i).getClass() != MyPoolImage.class) continue;
 			MyPoolImage img = (MyPoolImage)array.get(i);
 			switch (img.getFlag()) {
-			case 2:
+			case MyMap.D_COIN:
 				// Distance ahead of the scrolled view, e.g. x 2000 + area 10 - runOverX 1200 =
 				// 810, which is under 850, so the item is pulled.
 				boolean zidong_x = (img.getX() + img.getArea()[0] - Rank.rankMap.getMap().getRunOverX() < 850);
@@ -127,7 +127,7 @@ public class GameItem {
 			if(array.get(i).getClass() != MyPoolSprite.class) continue;
 			MyPoolSprite img = (MyPoolSprite)array.get(i);
 			switch (img.getFlag()) {
-			case 2:
+			case MyMap.D_COIN:
 				boolean zidong_x = (img.getX() + img.getArea()[0] - Rank.rankMap.getMap().getRunOverX() < 850);
 				if(zidong_x && !img.isAddMagnetAction()){
 					img.clearActions();
@@ -522,29 +522,28 @@ public class GameItem {
 			action = MyTrackAction.absorb(img, 1400);
 		}
 		p.setAttached(false);
-		final Actor ia = img;
 		Action change = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 					@Override
 					public boolean run(float delta, Actor actor) {
 						// Pool images convert over their actor bounds; pool sprites use their area
 						// offset and size instead.
-						if(ia instanceof MyPoolImage){
-							changeToCion(((MyPoolImage)ia).getX(), 
-									((MyPoolImage)ia).getY(), 
-									((MyPoolImage)ia).getWidth(), 
-									((MyPoolImage)ia).getHeight(), 
-									((MyPoolImage)ia).getName());
-									((MyPoolImage)ia).free();
+						if(img instanceof MyPoolImage){
+							changeToCion(((MyPoolImage)img).getX(), 
+									((MyPoolImage)img).getY(), 
+									((MyPoolImage)img).getWidth(), 
+									((MyPoolImage)img).getHeight(), 
+									((MyPoolImage)img).getName());
+									((MyPoolImage)img).free();
 						}
 									
-						if(ia instanceof MyPoolSprite){
+						if(img instanceof MyPoolSprite){
 									changeToCion(
-											((MyPoolSprite)ia).getX() + ((MyPoolSprite)ia).getArea()[0], 
-											((MyPoolSprite)ia).getY() + ((MyPoolSprite)ia).getArea()[1], 
-											((MyPoolSprite)ia).getArea()[2], 
-											((MyPoolSprite)ia).getArea()[3], 
-											((MyPoolSprite)ia).getName());
-									((MyPoolSprite)ia).free();
+											((MyPoolSprite)img).getX() + ((MyPoolSprite)img).getArea()[0], 
+											((MyPoolSprite)img).getY() + ((MyPoolSprite)img).getArea()[1], 
+											((MyPoolSprite)img).getArea()[2], 
+											((MyPoolSprite)img).getArea()[3], 
+											((MyPoolSprite)img).getName());
+									((MyPoolSprite)img).free();
 						}
 						// One task count per converted obstacle.
 						Task.save(Task.task.obstacle, 1);
@@ -579,7 +578,7 @@ public class GameItem {
 				final MyPoolImage img = MyPoolImage.getInstance();
 				int random = GTools.getRandom(0,random1PAK.length - 1);
 				img.setTextureRegion(MyAssetsTools.getRegion(random1PAK[random]));
-				img.init(xi%col*60+x, xi/col*60+y, 0, 2);
+				img.init(xi%col*60+x, xi/col*60+y, 0, MyMap.D_COIN);
 				img.setCheckArea(null);
 				//刷出去,播放动画
 				img.setOrigin(img.getWidth()/2, img.getHeight());
@@ -642,7 +641,7 @@ public class GameItem {
 			final MyPoolImage img = (MyPoolImage)array.get(i);
 			int flag = img.getFlag();
 			float img_x = img.getX() - Rank.rankMap.getMap().getRunOverX();
-			if(flag == 2){
+			if(flag == MyMap.D_COIN){
 				// Each image is doubled once; the copy is also marked, so it is never doubled
 				// itself.
 				if(img_x < 850 && !img.isAddDouble()){					
@@ -653,7 +652,7 @@ public class GameItem {
 					// The copy sits half a width right and half a height below the source.
 					imgm.init(
 							img.getX() + img.getWidth()/2, 
-							img.getY() - img.getHeight()/2, 0, 2);
+							img.getY() - img.getHeight()/2, 0, MyMap.D_COIN);
 					imgm.setCheckArea(null);
 					//刷出去,播放动画
 					imgm.setOrigin(imgm.getWidth()/2, imgm.getHeight());
@@ -691,8 +690,7 @@ public class GameItem {
 			final Group group = new Group();
 			MyImage img1 = new MyImage(625);
 			img1.setTouchable(Touchable.enabled);
-			Action a1 = Actions.sequence(Actions.alpha(0), Actions.alpha(0.7f,0.3f));
-			img1.addAction(a1);
+			img1.addAction(Actions.sequence(Actions.alpha(0), Actions.alpha(0.7f,0.3f)));
 			SpineActor img2 = new SpineActor(22);
 			img2.setAnimation(0, State.animation.toString(), true);
 			img2.setPosition(104, 620);
@@ -804,7 +802,7 @@ public class GameItem {
 				if(array.get(i).getClass() != MyPoolImage.class) continue;
 				MyPoolImage img = (MyPoolImage)array.get(i);
 				switch (img.getFlag()) {
-				case 2:
+				case MyMap.D_COIN:
 					//超级磁铁需要转换参数
 					float role_x = Rank.role.getRoleCollision().getArea()[0];
 					float role_y = Rank.role.getRoleCollision().getArea()[1];
@@ -844,7 +842,7 @@ public class GameItem {
 				if(array.get(i).getClass() != MyPoolSprite.class) continue;
 				MyPoolSprite img = (MyPoolSprite)array.get(i);
 				switch (img.getFlag()) {
-				case 2:
+				case MyMap.D_COIN:
 					//超级磁铁需要转换参数
 					float role_x = Rank.role.getRoleCollision().getArea()[0];
 					float role_y = Rank.role.getRoleCollision().getArea()[1];

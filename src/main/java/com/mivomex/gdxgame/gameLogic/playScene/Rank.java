@@ -292,8 +292,8 @@ public class Rank extends GScreen {
     /**
      * Overwrites any shake in progress rather than adding to it.
      */
-    public static void toShakeScreen(int player_time, int wave) {
-        shakeTime = player_time;
+    public static void toShakeScreen(int time, int wave) {
+        shakeTime = time;
         shakeWave = wave;
     }
 

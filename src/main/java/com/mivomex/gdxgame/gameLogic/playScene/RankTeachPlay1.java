@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction;
 import com.mivomex.gdxgame.core.actor.GGroupEx;
@@ -84,11 +85,11 @@ public class RankTeachPlay1 extends GGroupEx{
         actor.setFlipX(true);
         actor.setRotation(250);
         image1.setTouchable(Touchable.enabled);
-        Actor image2 = new Actor();
+        Actor touchMap = new Actor();
         // Invisible hit area over x 640..1280, y 120..720. It is added last, so it lies on top of
         // the other children for touches.
-        image2.setBounds(640,120,640,600);
-        image2.addListener(new InputListener(){
+        touchMap.setBounds(640,120,640,600);
+        touchMap.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Returning true is what makes touchUp reach this listener. The jump happens on
@@ -118,11 +119,11 @@ public class RankTeachPlay1 extends GGroupEx{
         sequenceAction1.addAction(scaleTo(0.7f,0.7f,1));
         sequenceAction1.addAction(scaleTo(0.8f,0.8f,1.5f));
         // Pulses forever: 0.8 to 0.7 over 1 s, then back over 1.5 s, a 2.5 s cycle.
-        actor.addAction(repeat(-1,sequenceAction1));
+        actor.addAction(repeat(RepeatAction.FOREVER,sequenceAction1));
         groupEx.addActor(image1);
         groupEx.addActor(image);
         groupEx.addActor(actor);
-        groupEx.addActor(image2);
+        groupEx.addActor(touchMap);
         addActor(groupEx);
     }
 
@@ -138,9 +139,9 @@ public class RankTeachPlay1 extends GGroupEx{
         actor.setAnimation(0, State.animation.toString(),true);
         actor.setPosition(102,622);
         image1.setTouchable(Touchable.enabled);
-        Actor image2 = new Actor();
-        image2.setBounds(0,120,640,600);
-        image2.addListener(new InputListener(){
+        Actor touchMap = new Actor();
+        touchMap.setBounds(0,120,640,600);
+        touchMap.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Squats on press, unlike the jump hint, and drops the hint with a 0.05 s fade.
@@ -174,11 +175,11 @@ public class RankTeachPlay1 extends GGroupEx{
         actor.setScale(0.8f);
         sequenceAction1.addAction(scaleTo(0.7f,0.7f,1));
         sequenceAction1.addAction(scaleTo(0.8f,0.8f,1.5f));
-        actor.addAction(repeat(-1,sequenceAction1));
+        actor.addAction(repeat(RepeatAction.FOREVER,sequenceAction1));
         groupEx.addActor(image1);
         groupEx.addActor(image);
         groupEx.addActor(actor);
-        groupEx.addActor(image2);
+        groupEx.addActor(touchMap);
         addActor(groupEx);
     }
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction;
 import com.mivomex.gdxgame.core.actor.GGroupEx;
@@ -131,11 +132,11 @@ public class RankTeachPlay2 extends GGroupEx {
         actor.setFlipX(true);
         actor.setRotation(250);
         image1.setTouchable(Touchable.enabled);
-        Actor image2 = new Actor();
+        Actor touchMap = new Actor();
         // Hit area over the right half, x 640..1280, y 120..720, added last so it receives touches
         // first.
-        image2.setBounds(640,120,640,600);
-        image2.addListener(new InputListener(){
+        touchMap.setBounds(640,120,640,600);
+        touchMap.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Needed so touchUp is delivered; the jump fires on release.
@@ -163,11 +164,11 @@ public class RankTeachPlay2 extends GGroupEx {
         sequenceAction1.addAction(scaleTo(0.7f,0.7f,1));
         sequenceAction1.addAction(scaleTo(0.8f,0.8f,1.5f));
         // Endless pulse between 0.8 and 0.7 scale, 2.5 s per cycle.
-        actor.addAction(repeat(-1,sequenceAction1));
+        actor.addAction(repeat(RepeatAction.FOREVER,sequenceAction1));
         groupEx.addActor(image1);
         groupEx.addActor(image);
         groupEx.addActor(actor);
-        groupEx.addActor(image2);
+        groupEx.addActor(touchMap);
         addActor(groupEx);
     }
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction;
 import com.mivomex.gdxgame.core.actor.GGroupEx;
@@ -105,10 +106,10 @@ public class RankTeachPlay3 extends GGroupEx {
         actor.setFlipX(true);
         actor.setRotation(250);
         image1.setTouchable(Touchable.enabled);
-        Actor image2 = new Actor();
+        Actor touchMap = new Actor();
         // Hit area over the right half of the screen, topmost because it is added last.
-        image2.setBounds(640,120,640,600);
-        image2.addListener(new InputListener(){
+        touchMap.setBounds(640,120,640,600);
+        touchMap.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Returning true lets touchUp arrive; the jump fires on release.
@@ -134,11 +135,11 @@ public class RankTeachPlay3 extends GGroupEx {
         actor.setScale(0.8f);
         sequenceAction1.addAction(scaleTo(0.7f,0.7f,1));
         sequenceAction1.addAction(scaleTo(0.8f,0.8f,1.5f));
-        actor.addAction(repeat(-1,sequenceAction1));
+        actor.addAction(repeat(RepeatAction.FOREVER,sequenceAction1));
         groupEx.addActor(image1);
         groupEx.addActor(image);
         groupEx.addActor(actor);
-        groupEx.addActor(image2);
+        groupEx.addActor(touchMap);
         addActor(groupEx);
     }
 

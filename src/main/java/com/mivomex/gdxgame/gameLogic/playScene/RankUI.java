@@ -296,17 +296,17 @@ public abstract class RankUI extends GGroupEx {
         }
     }
     /**
-     * Retries until the random index differs from index2.
+     * Retries until the random index differs from excludedIndex.
      */
-    public int getSwapID(int index2){
-        int temp;
+    public int getSwapID(int excludedIndex){
+        int swapId;
         while (true){
-            temp= GTools.getRandom(0,4);
-            if (temp!=index2){
+            swapId= GTools.getRandom(0,4);
+            if (swapId!=excludedIndex){
                 break;
             }
         }
-        return temp;
+        return swapId;
     }
     public void refreshRanking(){
         if (PlayData.isFXB){
@@ -416,9 +416,9 @@ public abstract class RankUI extends GGroupEx {
                                     // old rank.
                                     fxbLastRanking=rankSlot;
 
-                                    float temp=0;
+                                    float rowOffset=0;
                                     for(int i=0;i<5;i++){
-                                        MyImage headImg=new MyImage(MyUItools.headPAK[FxbSerch.headId.get(i)],13,183+i*50+temp,0);
+                                        MyImage headImg=new MyImage(MyUItools.headPAK[FxbSerch.headId.get(i)],13,183+i*50+rowOffset,0);
                                         fxbRanking.addActor(headImg);
                                         // Only five rows are drawn. The player's row is enlarged
                                         // with a frame, and every row after it shifts 20 px down.
@@ -427,10 +427,10 @@ public abstract class RankUI extends GGroupEx {
                                         if(i!=rankSlot-1){
                                             headImg.setScale(0.5f);
                                         }else {//选择的图片
-                                            MyImage selectImg=new MyImage(501,8,178+i*50+temp,0);
+                                            MyImage selectImg=new MyImage(501,8,178+i*50+rowOffset,0);
                                             selectImg.setScale(0.75f);
                                             fxbRanking.addActor(selectImg);
-                                            temp=20;
+                                            rowOffset=20;
                                             headImg.setScale(0.75f);
                                         }
                                     }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.mivomex.gdxgame.GMain;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction;
@@ -308,7 +309,7 @@ public abstract class Revive extends GGroupEx {
 		// The step is one unit per frame, not scaled by delta. A 440-wide bar lasts 440 frames, so
 		// the real time depends on frame rate.
 		length = jindu.getWidth();
-		jindu.addAction(Actions.repeat(-1, GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+		jindu.addAction(Actions.repeat(RepeatAction.FOREVER, GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 			@Override
 			public boolean run(float delta, Actor actor) {
 				// Once length hits 0 the action does nothing more, so toSettlement fires only

@@ -194,24 +194,24 @@ public abstract class UIbutton extends GGroupEx {
     }
 
     // Moves the role towards the touched height, clamped between the role's collision height and 630.
-    public void addFlyAction(float y, float size) {
-        float yy;
+    public void addFlyAction(float y, float duration) {
+        float targetY;
         // Offset = (1 - zoom) * 720. Example: zoom 0.9 gives 72. A touch at y 400 then targets
         // 472. If offset + y is over 630, the target is exactly 630. The lower limit is the offset
         // plus the collision area's index 3.
         if (!(((1 - GStage.getCamera().zoom) * 720 + y) > 630)) {
             if (((1 - GStage.getCamera().zoom) * 720 + y) < ((1 - GStage.getCamera().zoom) * 720 + Rank.role.getRoleCollision().getArea()[3])) {
-                yy = (1 - GStage.getCamera().zoom) * 720 + Rank.role.getRoleCollision().getArea()[3];
+                targetY = (1 - GStage.getCamera().zoom) * 720 + Rank.role.getRoleCollision().getArea()[3];
             } else
-                yy = (1 - GStage.getCamera().zoom) * 720 + y;
+                targetY = (1 - GStage.getCamera().zoom) * 720 + y;
         } else {
-            yy = 630;
+            targetY = 630;
         }
         // Drops the previous move so rapid drags do not stack competing moves.
         if (flyAction != null) {
             Rank.role.removeAction(flyAction);
         }
-        flyAction = Actions.moveTo(Rank.role.getX(), yy, size, Interpolation.sineOut);
+        flyAction = Actions.moveTo(Rank.role.getX(), targetY, duration, Interpolation.sineOut);
         Rank.role.addAction(flyAction);
     }
 
