@@ -22,16 +22,16 @@ public class Fxb extends GScreen {
      * Maps a score to a position from 1 to 10, with higher scores giving better positions.
      * Example: 30000 passes 26999 but not 32999, so it returns 5. Anything below 9999 returns 10.
      */
-    public static int getFxbRanking(int s){//根据分数得到反寻宝排名
-        if(s >=9999){
-            if(s >= 12999){
-                if(s >= 16999){
-                    if(s>= 20999){
-                        if(s >= 26999){
-                            if(s >= 32999){
-                                if(s >= 36999){
-                                    if(s>=39999){
-                                        if(s >= 44999){
+    public static int getFxbRanking(int score){//根据分数得到反寻宝排名
+        if(score >=9999){
+            if(score >= 12999){
+                if(score >= 16999){
+                    if(score>= 20999){
+                        if(score >= 26999){
+                            if(score >= 32999){
+                                if(score >= 36999){
+                                    if(score>=39999){
+                                        if(score >= 44999){
                                             return 1;
                                         }
                                         return 2;
@@ -87,8 +87,8 @@ public class Fxb extends GScreen {
             }
 
             @Override
-            public void toShop(float s) {
-                setScreen(new HlwShop(Fxb.this,s));
+            public void toShop(float shopY) {
+                setScreen(new HlwShop(Fxb.this,shopY));
             }
         });
         // The teaching overlay goes on the top layer, above the FxbGroup on the bottom layer, and

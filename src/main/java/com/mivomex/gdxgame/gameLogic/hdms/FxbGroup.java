@@ -95,11 +95,10 @@ public abstract class FxbGroup extends GGroupEx {
         second = second % 3600;                //剩余秒数
         long minutes = second / 60;            //转换分钟
         second = second % 60;                //剩余秒数
-        long ms = Math.max(0, minutes);
+        long mins = Math.max(0, minutes);
         long scnd = Math.max(0, second);
-        String str = ms < 10 ? "0" : "";
-        String str3 = ms + ":";
-        str += str3;
+        String str = mins < 10 ? "0" : "";
+        str += mins + ":";
         String st = scnd < 10 ? "0" : "";
         st += scnd;
         str += st;
@@ -323,8 +322,8 @@ public abstract class FxbGroup extends GGroupEx {
             }
         };
         time.setPosition(1000, 286);
-        GNumSprite gower = new GNumSprite(197, MyData.hdmsdata.getFxbRanking(), 0, (byte) 4);
-        gower.setPosition(1015, 318);
+        GNumSprite ranking = new GNumSprite(197, MyData.hdmsdata.getFxbRanking(), 0, (byte) 4);
+        ranking.setPosition(1015, 318);
         GNumSprite gn = new GNumSprite(195, MyData.hdmsdata.getFxbScore(), 0, (byte) 4);
         gn.setPosition(960, 360);
         SpineActor startSpine = new SpineActor(59);
@@ -387,7 +386,7 @@ public abstract class FxbGroup extends GGroupEx {
             }
         });
         rigtht.addActor(hd);
-        rigtht.addActor(gower);
+        rigtht.addActor(ranking);
         rigtht.addActor(time);
         rigtht.addActor(gn);
         rigtht.addActor(startSpine);
@@ -399,7 +398,7 @@ public abstract class FxbGroup extends GGroupEx {
      * read once at build time.
      */
     public void addState() {
-        MyImage sire = new MyImage(288, 10, 16, 0);
+        MyImage goldIcon = new MyImage(288, 10, 16, 0);
         GNumSprite gs = new GNumSprite(295, (int) MyData.gameData.getGold(), 0, (byte) 4) {
             @Override
             public void act(float delta) {
@@ -460,7 +459,7 @@ public abstract class FxbGroup extends GGroupEx {
                 toMain();
             }
         });
-        addActor(sire);
+        addActor(goldIcon);
         addActor(gs);
         addActor(diamond);
         addActor(db);
@@ -811,8 +810,7 @@ public abstract class FxbGroup extends GGroupEx {
         }
         // Marks each role listed in roleGo with image 212 above its head.
         for (int i = 0; i < MyUItools.roleChoicPAK.length; i++) {
-            int b = MyData.hdmsdata.roleGo.indexOf(i);
-            if (b != -1) {
+            if (MyData.hdmsdata.roleGo.indexOf(i) != -1) {
                 MyImage headGo = new MyImage(212, 177 + i * 88, 532, 4);
                 headGo.setCanDrawOutside(true);
                 roleGroup.addActor(headGo);
@@ -843,8 +841,7 @@ public abstract class FxbGroup extends GGroupEx {
                 if (roleGroup.getX() >= 0) {
                     return;
                 } else {
-                    float fff = Math.min(Math.abs(roleGroup.getX()), 88);
-                    roleGroup.addAction(Actions.moveBy(fff, 0, 0.2f, Interpolation.linear));
+                    roleGroup.addAction(Actions.moveBy(Math.min(Math.abs(roleGroup.getX()), 88), 0, 0.2f, Interpolation.linear));
                 }
             }
         });
@@ -863,8 +860,7 @@ public abstract class FxbGroup extends GGroupEx {
                 if (roleGroup.getX() <= -440) {
                     return;
                 } else {
-                    float fff = Math.max(Math.abs(roleGroup.getX()) - 440, -88);
-                    roleGroup.addAction(Actions.moveBy(fff, 0, 0.2f, Interpolation.linear));
+                    roleGroup.addAction(Actions.moveBy(Math.max(Math.abs(roleGroup.getX()) - 440, -88), 0, 0.2f, Interpolation.linear));
                 }
             }
         });
@@ -1025,10 +1021,10 @@ public abstract class FxbGroup extends GGroupEx {
         int i = 0;
         for (i = 0; i < MyData.hdmsdata.roleGo.size(); i++) {
             if (MyData.hdmsdata.roleGo.get(i) != -1) {
-                MyImage future = new MyImage(
+                MyImage head = new MyImage(
                         MyUItools.headPAK[MyData.hdmsdata.roleGo.get(i)],
                         766 + i * 90, 440, 4);
-                rightHeadex.addActor(future);
+                rightHeadex.addActor(head);
                 MyImage qi = new MyImage(212, 766 + 30 + i * 90, 410, 4);
                 rightHeadex.addActor(qi);
             } else {
@@ -1064,9 +1060,9 @@ public abstract class FxbGroup extends GGroupEx {
     public abstract void toRank();
 
     /**
-     * y is passed as the shop's starting offset: 0, or one of HlwShop's offsets.
+     * shopY is passed as the shop's starting offset: 0, or one of HlwShop's offsets.
      */
-    public abstract void toShop(float y);
+    public abstract void toShop(float shopY);
 
-    public abstract void toOpenBox(OpenBoxGroup.BoxType lv4, int i);
+    public abstract void toOpenBox(OpenBoxGroup.BoxType boxType, int boxId);
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction;
 import com.mivomex.gdxgame.core.actor.GClipGroup;
@@ -64,7 +65,7 @@ public abstract class FxbRankingEx extends Group {
     public void addPAction() {
         // Spawns one particle at a random point of the 1280x720 screen every 0.3 seconds, with no
         // end.
-        addAction(Actions.repeat(-1, Actions.sequence(GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor actor) {
                 MyParticleTools.getUIp(0).create(GTools.getRandom(0, 1280), GTools.getRandom(0, 720), gEffectGroup);
@@ -228,10 +229,10 @@ public abstract class FxbRankingEx extends Group {
                 int max = 10 - i;
                 if (Math.random() > 0.5f) {
                     jiantou = new MyImage(233, 320, 346 + i * 101, 4);
-                    huanPaiMing = new GNumSprite(216, (int) GTools.getRandom(0, max), 0, (byte) 4);
+                    huanPaiMing = new GNumSprite(216, GTools.getRandom(0, max), 0, (byte) 4);
                 } else {
                     jiantou = new MyImage(232, 320, 340 + i * 101, 4);
-                    huanPaiMing = new GNumSprite(215, (int) GTools.getRandom(0, i), 0, (byte) 4);
+                    huanPaiMing = new GNumSprite(215, GTools.getRandom(0, i), 0, (byte) 4);
                 }
             } else {
 
@@ -283,8 +284,8 @@ public abstract class FxbRankingEx extends Group {
         for (int i = 0; i < couponNum.length; i++) {
             // Gold is the score divided by 10..13, plus 111..210. Example: 12000 / 12 + 150 =
             // 1150.
-            gold.add((int) (score.get(i) / GTools.getRandom(10, 13) + GTools.getRandom(111, 210)));
-            petID.add((int) GTools.getRandom(0, 3));
+            gold.add(score.get(i) / GTools.getRandom(10, 13) + GTools.getRandom(111, 210));
+            petID.add(GTools.getRandom(0, 3));
         }
 
         // The player's own name, score, gold, head and pet replace the generated row at their

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction;
 import com.mivomex.gdxgame.core.action.exAction.MyDelayAction;
@@ -53,9 +54,9 @@ public abstract class FxbSerch extends Group {
             }
         });
 
-        DelayAction d4 = Actions.delay(1f);
+        DelayAction closeDelay = Actions.delay(1f);
 
-        Action cAction = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        Action finishAction = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor actor) {
                 refresh();
@@ -70,7 +71,7 @@ public abstract class FxbSerch extends Group {
                 GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
                     @Override
                     public boolean run(float delta, Actor actor) {
-                        int id = (int) GTools.getRandom(0, MyUItools.headPAK.length-1);
+                        int id = GTools.getRandom(0, MyUItools.headPAK.length-1);
                         MyImage image = new MyImage(MyUItools.headPAK[id],423 + num % 5 * 109, 368 + num / 5 * 100, 4);
                         group.addActor(image);
                         headId.add(id);
@@ -80,7 +81,7 @@ public abstract class FxbSerch extends Group {
                         // whose entry was just added.
                         if(Math.random()>0.7f){
                             int m=Math.max(1, GTools.getRandom(num-1, num));
-                            int id0 = (int) GTools.getRandom(0, MyUItools.headPAK.length-1);
+                            int id0 = GTools.getRandom(0, MyUItools.headPAK.length-1);
                             MyImage image0 = new MyImage(MyUItools.headPAK[id0],423 + m % 5 * 109, 368 + m / 5 * 100, 4);
                             group.addActor(image0);
                             headId.set(m,id0);
@@ -89,12 +90,12 @@ public abstract class FxbSerch extends Group {
                         return true;
                     }
                 })
-        )),cancelAction,d4,cAction
+        )),cancelAction,closeDelay,finishAction
         ));
     }
     public void close(final MyImage mengceng,final Group g){
         mengceng.addAction(Actions.alpha(0,0.3f));
-        Action action5 = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        Action removeAction = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor actor) {
                 // Hides the panel, then detaches this group and drops its children and actions.
@@ -104,8 +105,8 @@ public abstract class FxbSerch extends Group {
                 return true;
             }
         });
-        ScaleToAction s2=Actions.scaleTo(0.1f,0.1f,0.3f, Interpolation.swingOut);
-        g.addAction(Actions.parallel(Actions.alpha(0,0.3f),Actions.sequence(s2,action5)));
+        ScaleToAction scaleTo=Actions.scaleTo(0.1f,0.1f,0.3f, Interpolation.swingOut);
+        g.addAction(Actions.parallel(Actions.alpha(0,0.3f),Actions.sequence(scaleTo,removeAction)));
     }
     public abstract void refresh();
     public void init(){
@@ -126,13 +127,13 @@ public abstract class FxbSerch extends Group {
 
         MyImage head0=new MyImage(MyUItools.headPAK[MyData.gameData.getRoleSelectId()],423,368,4);
 
-        MyImage cancel=new MyImage(178,423,366,4);
+        MyImage light=new MyImage(178,423,366,4);
 
         MyImage lightImage = new MyImage(180, 660, 545, 4);//炸出光的效果
 
         MyImage rotImage = new MyImage(181, 540, 545, 4); //渐变
         rotImage.setOrigin(rotImage.getWidth() / 2, rotImage.getHeight() / 2);
-        rotImage.addAction(Actions.repeat(-1, Actions.rotateBy(-360, 5)));
+        rotImage.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(-360, 5)));
 
         MyImgButton x = new MyImgButton(179,640,650,"x",4);
         x.addListener(new MyInputListener() {
@@ -149,7 +150,7 @@ public abstract class FxbSerch extends Group {
         });
         g.addActor(bgImage);
         g.addActor(head0);
-        g.addActor(cancel);
+        g.addActor(light);
         g.addActor(x);
         g.addActor(lightImage);
         g.addActor(rotImage);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.mivomex.gdxgame.core.actor.GGroupEx;
 import com.mivomex.gdxgame.core.actor.MyImage;
@@ -49,8 +50,8 @@ public class FxbTeachOpen extends GGroupEx {
 
         Label t2 = new Label("恭喜您解锁活动模式，快来和其他小伙伴一起较量\n一下吧！可以获得更多的金币和宝箱奖励哦！", new Label.LabelStyle(MyAssets.font, new Color(0x42120cff)));
         MyImage trangle = new MyImage(460, 460.f+800, 660.f+40,3);
-        // Bobs 5 units up and back down, one second each way. A count of -1 repeats it forever.
-        trangle.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(0,5,1),Actions.moveBy(0,-5,1))));
+        // Bobs 5 units up and back down, one second each way, forever.
+        trangle.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0,5,1),Actions.moveBy(0,-5,1))));
 
         t2.setPosition(380.f,457);
         t1.setFontScale(0.8f,0.8f);

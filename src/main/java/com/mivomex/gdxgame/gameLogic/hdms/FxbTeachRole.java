@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.mivomex.gdxgame.core.actor.GGroupEx;
 import com.mivomex.gdxgame.core.actor.MyImage;
@@ -49,7 +50,7 @@ public class FxbTeachRole extends GGroupEx {
 
             Label t2 = new Label("在活动模式中最多可以选择4个角色参赛哦~", new Label.LabelStyle(MyAssets.font, new Color(0x42120cff)));
             MyImage trangle = new MyImage(460, 460.f+800, 660.f+40,3);
-            trangle.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(0,5,1),Actions.moveBy(0,-5,1))));
+            trangle.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0,5,1),Actions.moveBy(0,-5,1))));
 
             t2.setPosition(380.f,460);
             t1.setFontScale(0.8f,0.8f);

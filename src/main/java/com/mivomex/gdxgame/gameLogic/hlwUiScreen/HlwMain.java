@@ -65,8 +65,8 @@ public class HlwMain extends GScreen {
 
         HlwMainGroup ui = new HlwMainGroup(){
             @Override
-            public void toShop(float myDiam) {
-                setScreen(new HlwShop(HlwMain.this,myDiam));
+            public void toShop(float shopY) {
+                setScreen(new HlwShop(HlwMain.this,shopY));
             }
 
             @Override
@@ -443,9 +443,7 @@ public class HlwMain extends GScreen {
 
         Group part = new Group();
         GEffectGroup effect = new GEffectGroup();
-        float v = 1210;
-        float y = 292;
-        part.setOrigin(v,y);
+        part.setOrigin(1210, 292);
         part.setScale(0.0f);
         part.addAction(Actions.scaleTo(1,1,0.3f,Interpolation.swingOut));
 
@@ -660,8 +658,7 @@ public class HlwMain extends GScreen {
     public void addZaiXian() {
 
         ZaiXian zaiXian = new ZaiXian();
-        int i= 311;
-        MyImgButton btn = new MyImgButton(i,-150,170,"buy",4);
+        MyImgButton btn = new MyImgButton(311,-150,170,"buy",4);
         btn.setScale(0.8f);
         btn.standOut(0.8f,0.7f);
         btn.addAction(Actions.moveTo(110,188,0.3f,Interpolation.swingOut));
@@ -688,10 +685,9 @@ public class HlwMain extends GScreen {
             @Override
             public void act(float delta) {
                 super.act(delta);
-                long t2 = (long) ZaiXian.zaixianTime;
-                long t1 = getZXtype();
-                long t = t1 - t2;
-                setNum(secondToTime(t));
+                long elapsed = (long) ZaiXian.zaixianTime;
+                long target = getZXtype();
+                setNum(secondToTime(target - elapsed));
 
             }
         };
@@ -743,9 +739,7 @@ public class HlwMain extends GScreen {
         group.addActor(img);
 
         Group part = new Group();
-        float v = 1210;
-        float y = 160;
-        part.setOrigin(v,y);
+        part.setOrigin(1210, 160);
         part.setScale(0.0f);
         part.addAction(Actions.scaleTo(1,1,0.3f,Interpolation.swingOut));
 

@@ -41,8 +41,8 @@ public class HlwSettlement extends GScreen {
                 turnScreen();
             }
             @Override
-            public void toOpenADBox(OpenBoxGroup.BoxType boxType, int p) {
-                setScreen(new OpenBox(boxType, p ,HlwSettlement.this));
+            public void toOpenADBox(OpenBoxGroup.BoxType boxType, int boxNum) {
+                setScreen(new OpenBox(boxType, boxNum ,HlwSettlement.this));
             }
         };
 

@@ -52,11 +52,11 @@ public class HlwShop extends GScreen {
             }
 
             @Override
-            public void toOpenBox(OpenBoxGroup.BoxType type, int lv) {
+            public void toOpenBox(OpenBoxGroup.BoxType type, int num) {
                 // Stays set on this instance, so the interstitial check in init no longer fires
                 // for this shop.
                 isOpenBoxCad=true;
-                setScreen(new OpenBox(type,lv,HlwShop.this));
+                setScreen(new OpenBox(type,num,HlwShop.this));
             }
         });
 

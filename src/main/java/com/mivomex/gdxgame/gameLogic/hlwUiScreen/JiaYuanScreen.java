@@ -30,9 +30,9 @@ public class JiaYuanScreen extends GScreen {
             }
 
             @Override
-            public void toOpenBox(int lv) {
+            public void toOpenBox(int index) {
                 // This screen is passed to OpenBox, as the shop does.
-                setScreen(new OpenBox(lv,JiaYuanScreen.this));
+                setScreen(new OpenBox(index,JiaYuanScreen.this));
             }
         });
         // Only this variant of the interstitial is shown here, and only when isNoAandAD holds.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction;
 import com.mivomex.gdxgame.core.action.exAction.MyDelayAction;
 import com.mivomex.gdxgame.core.action.exAction.MyMoveByAction;
@@ -195,10 +195,10 @@ public class MainBgSpineGroup extends GGroupEx {
     public void addMonkeyKing(){
 
         if (MyData.gameData.getPetPurchased()[2]) {
-            SpineActor ch_ciwei = new SpineActor(35);
-            ch_ciwei.setAnimation(0, State.breath.toString(), true);
-            ch_ciwei.setPosition(monkeyXY[MyData.jiaYuanRecord.getLev()][0], monkeyXY[MyData.jiaYuanRecord.getLev()][1]);
-            addActor(ch_ciwei);
+            SpineActor ch_monkey = new SpineActor(35);
+            ch_monkey.setAnimation(0, State.breath.toString(), true);
+            ch_monkey.setPosition(monkeyXY[MyData.jiaYuanRecord.getLev()][0], monkeyXY[MyData.jiaYuanRecord.getLev()][1]);
+            addActor(ch_monkey);
         }
 
     }
@@ -206,24 +206,24 @@ public class MainBgSpineGroup extends GGroupEx {
     public void addhudie(){
         if(MyData.jiaYuanRecord.getLev()>=2) {
             if (MyData.gameData.getPetPurchased()[1]) {
-                SpineActor ch_ciwei = new SpineActor(36);
-                ch_ciwei.setFlipX(true);
-                ch_ciwei.setAnimation(0, State.breath.toString(), true);
-                ch_ciwei.setPosition(hudiexy[MyData.jiaYuanRecord.getLev()][0], hudiexy[MyData.jiaYuanRecord.getLev()][1]);
-                addActor(ch_ciwei);
+                SpineActor ch_hudie = new SpineActor(36);
+                ch_hudie.setFlipX(true);
+                ch_hudie.setAnimation(0, State.breath.toString(), true);
+                ch_hudie.setPosition(hudiexy[MyData.jiaYuanRecord.getLev()][0], hudiexy[MyData.jiaYuanRecord.getLev()][1]);
+                addActor(ch_hudie);
             }
         }
     }
 
     public void addlong(){
         if (MyData.gameData.getPetPurchased()[3]) {
-            SpineActor ch_ciwei = new SpineActor(37);
+            SpineActor ch_long = new SpineActor(37);
             // This is the only pet scaled with the level. At level 2 it is drawn at 0.6.
-            ch_ciwei.setScale(scale);
-            ch_ciwei.setFlipX(true);
-            ch_ciwei.setAnimation(0, State.breath.toString(), true);
-            ch_ciwei.setPosition(longXY[MyData.jiaYuanRecord.getLev()][0], longXY[MyData.jiaYuanRecord.getLev()][1]);
-            addActor(ch_ciwei);
+            ch_long.setScale(scale);
+            ch_long.setFlipX(true);
+            ch_long.setAnimation(0, State.breath.toString(), true);
+            ch_long.setPosition(longXY[MyData.jiaYuanRecord.getLev()][0], longXY[MyData.jiaYuanRecord.getLev()][1]);
+            addActor(ch_long);
         }
     }
 
@@ -266,7 +266,7 @@ public class MainBgSpineGroup extends GGroupEx {
             // home, walks the opposite way, stands, walks home again, and stands. The offsets
             // scale with cur and scale: at level 1 with cur -1, 100*cur*scale = -70 and
             // 200*cur*scale = -140.
-            role.addAction(Actions.repeat(-1,Actions.sequence(
+            role.addAction(Actions.repeat(RepeatAction.FOREVER,Actions.sequence(
                     MyDelayAction.delay((float) (Math.random() * 20),3,20),
                     GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
                         @Override
@@ -393,7 +393,7 @@ public class MainBgSpineGroup extends GGroupEx {
 
         public void initSpine(int roleNeedID,float x,float y,float cur){
             // The shadow is added before the role, so it is drawn beneath it.
-            shadow = new MyImage(243,x,y, Align.bottom);
+            shadow = new MyImage(243,x,y, 4);
             shadow.setOrigin(shadow.getWidth() / 2,shadow.getHeight() / 2);
 
             role = new SpineActor(roleNeedID) {

@@ -51,13 +51,11 @@ public class Loading extends GScreen {
                     if (!MyData.teach.isPlayGame2() || MyData.teach.isPet()) {
                         setScreen2(new HlwMain());
                     } else {
-                        ChuangGuan chuangGuan = new ChuangGuan();
-                        setScreen2(chuangGuan);
+                        setScreen2(new ChuangGuan());
                         MyData.teach.teach(291, 1098.5f, 663, 0);
                     }
                 } else {
-                    ChuangGuan chuangGuan = new ChuangGuan();
-                    setScreen2(chuangGuan);
+                    setScreen2(new ChuangGuan());
                     MyData.teach.teach(52, 250, 653, 0);
                 }
 

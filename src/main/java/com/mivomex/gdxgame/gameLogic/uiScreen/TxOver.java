@@ -24,8 +24,8 @@ public class TxOver extends GScreen {
     public void init() {
         MyImage image = new MyImage(630);
         MyImage txt = new MyImage(629);
-        // Text fades to 0.4 alpha and back over 0.5 s each way. repeat(-1) loops it forever.
-        txt.addAction(refaction());
+        // Text fades to 0.4 alpha and back over 0.5 s each way, forever.
+        txt.addAction(blinkAction());
 
         txt.setAnchor(4);
         // Centre origin so the alpha loop and any scaling pivot on the middle of the text.
@@ -68,8 +68,8 @@ public class TxOver extends GScreen {
 
     }
 
-    private RepeatAction refaction() {
-        return Actions.repeat(-1, Actions.sequence(
+    private RepeatAction blinkAction() {
+        return Actions.repeat(RepeatAction.FOREVER, Actions.sequence(
                 Actions.alpha(0.4f, 0.5f)
                 , Actions.alpha(1, 0.5f)));
     }
