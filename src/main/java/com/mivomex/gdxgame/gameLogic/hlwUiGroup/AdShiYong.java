@@ -117,15 +117,15 @@ public abstract class AdShiYong extends Group {
         int id=MyUItools.getPetNoPerID();
 
         // Only reached when getPetNoPerID() is not -1, so id is a valid array index.
-        SpineActor role = new SpineActor(MyUItools.petSpine[id]);
+        SpineActor pet = new SpineActor(MyUItools.petSpine[id]);
         // Example: pet id 3 with offx -130 gives x = 770 - 30 = 740 and y = 465 - 30 - 30 = 405.
-        role.setPosition(640-offx + petoffx[id], 465 + petoffy[id] - 30);
-        role.setScale(2.0f);
-        role.setAnimation(0, "move", true);
+        pet.setPosition(640-offx + petoffx[id], 465 + petoffy[id] - 30);
+        pet.setScale(2.0f);
+        pet.setAnimation(0, "move", true);
 
         group.addActor(icon);
 
-        group.addActor(role);
+        group.addActor(pet);
 
     }
 

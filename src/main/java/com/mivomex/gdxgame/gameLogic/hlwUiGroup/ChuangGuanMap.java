@@ -79,10 +79,10 @@ public class ChuangGuanMap extends GGroupEx {
         addActor(selectEffect);
         // Every map past the newest open one gets a looping lock spine.
         for(int i = MyData.gameData.getRankOpen()+1;i<10;i++) {
-            SpineActor w = new SpineActor(13);
-            w.setAnimation(0, State.breath.toString(), true);
-            w.setPosition(i*444-50+272,129);
-            addActor(w);
+            SpineActor wu = new SpineActor(13);
+            wu.setAnimation(0, State.breath.toString(), true);
+            wu.setPosition(i*444-50+272,129);
+            addActor(wu);
         }
 
         // Dragging is enabled at once unless the unlock animation is pending. In that case WuSpine

@@ -140,14 +140,14 @@ public abstract class ChuangGuanPet extends GGroupEx {
         right.addActor(skill);
 
         //出战宠物选择按钮
-        MyImgButton levelC = null;
+        MyImgButton chuji = null;
         // The pet that is already selected gets image 124 with no listener. A purchased pet gets a
         // button that selects it and redraws. A pet not yet purchased gets no select button.
         if (MyData.gameData.getPetSelectId() != petID) {
             if (MyData.gameData.getPetPurchased()[petID]) {
-                levelC = new MyImgButton(48, 590, 543, "chuji", 4);
+                chuji = new MyImgButton(48, 590, 543, "chuji", 4);
                 MyParticleTools.getUIp(2).create(590, 543, eff);
-                levelC.addListener(new MyInputListener() {
+                chuji.addListener(new MyInputListener() {
                     @Override
                     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         GSound.playSound(8);
@@ -162,10 +162,10 @@ public abstract class ChuangGuanPet extends GGroupEx {
                 });
             }
         } else {
-            levelC = new MyImgButton(124, 590, 543, "chuji", 4);
+            chuji = new MyImgButton(124, 590, 543, "chuji", 4);
         }
-        if (levelC != null) {
-            right.addActor(levelC);
+        if (chuji != null) {
+            right.addActor(chuji);
             right.addActor(eff);
         }
 

@@ -90,8 +90,7 @@ public abstract class ChuangguanRole extends GGroupEx{
 				if(cEx.getX()>=0) return;
 				// For example, at x = -50 it moves 50 to land on 0. At x = -400 it moves the full
 				// 118.
-				float a=Math.min(Math.abs(cEx.getX()), 120-2);
-				cEx.addAction(Actions.moveBy(a, 0, 0.2f, Interpolation.linear));
+				cEx.addAction(Actions.moveBy(Math.min(Math.abs(cEx.getX()), 120-2), 0, 0.2f, Interpolation.linear));
 			}
 		});
 		MyImgButton down=new MyImgButton(49, 688, 656, "up", 4);
@@ -106,8 +105,7 @@ public abstract class ChuangguanRole extends GGroupEx{
 				if(cEx.getX()<=-602) return;
 				// For example, at x = -550 it moves by -52 to stop at -602. At x = 0 it moves by
 				// -118.
-				float a=Math.max(Math.abs(cEx.getX())-602, -118);
-				cEx.addAction(Actions.moveBy(a, 0, 0.2f, Interpolation.linear));
+				cEx.addAction(Actions.moveBy(Math.max(Math.abs(cEx.getX())-602, -118), 0, 0.2f, Interpolation.linear));
 			}
 		});
 		addActor(up);

@@ -669,7 +669,7 @@ public abstract class HlwMainGroup extends GGroupEx {
 
     }
 
-    public abstract void toShop(float showType);
+    public abstract void toShop(float shopY);
 
     public abstract void toTask();
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.mivomex.gdxgame.GMain;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction;
 import com.mivomex.gdxgame.core.actor.GGroupEx;
@@ -40,7 +41,7 @@ public abstract class HlwRenWuGroup extends GGroupEx {
     private int boxNum;
     private GGroupEx taskEx;
     private GGroupEx boxEx;
-    private int tempBoxNum;
+    private int oldBoxNum;
     private double timeLast;
     private GGroupEx teachFinger;
     private boolean isTeachSj;
@@ -132,7 +133,7 @@ public abstract class HlwRenWuGroup extends GGroupEx {
         boxEx.clearChildren();
         // The old count is kept so the animated bar can grow from the previous fill to the new
         // one.
-        tempBoxNum = boxNum;
+        oldBoxNum = boxNum;
         boxNum = 0;
         // boxNum is the number of task rewards already claimed, 0 to 3 for the three slots.
         for (int i = 0; i < MyData.gameData.getIsGetTaskReward().length; i++) {
@@ -146,11 +147,11 @@ public abstract class HlwRenWuGroup extends GGroupEx {
         // the full width. The float cast keeps 1/3 and 2/3 from truncating to zero.
         img2.setClipArea(MyAssetsTools.getRegion(522).getRegionX(),
                 MyAssetsTools.getRegion(522).getRegionY() - img2.getHeight(),
-                (float) boxNum / (float) 3 * img2.getWidth(),
+                (float) boxNum / 3 * img2.getWidth(),
                 img2.getHeight());
         // Only a fresh claim animates the bar. Plain rebuilds show the final fill at once.
         if (isHide) {
-            addBarAction(img2, tempBoxNum, boxNum);
+            addBarAction(img2, oldBoxNum, boxNum);
         }
         GNumSprite num = new GNumSprite(524, boxNum + "/3", "/", 0, 4);
         num.setPosition(734, 660);
@@ -181,12 +182,12 @@ public abstract class HlwRenWuGroup extends GGroupEx {
     private GNumSprite getDJS() {
         Date now = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String hehe = dateFormat.format(now);
+        String nowText = dateFormat.format(now);
         // The formatted time is 19 characters. Dropping the last 8 keeps the date and its trailing
         // space, so appending 23:59:59 gives the end of today in the same format.
-        timeLast = MyUItools.getDistanceTimes(hehe, hehe.substring(0, hehe.length() - 8) + "23:59:59");
+        timeLast = MyUItools.getDistanceTimes(nowText, nowText.substring(0, nowText.length() - 8) + "23:59:59");
         String numStr = MyUItools.secondToTime((long) timeLast);
-        GNumSprite numSprite = new GNumSprite(513, numStr, ":", 0, 4) {
+        return new GNumSprite(513, numStr, ":", 0, 4) {
             @Override
             public void act(float delta) {
                 super.act(delta);
@@ -196,7 +197,6 @@ public abstract class HlwRenWuGroup extends GGroupEx {
                 this.setNum(MyUItools.secondToTime((long) timeLast));
             }
         };
-        return numSprite;
     }
 
     float barLength;
@@ -204,7 +204,7 @@ public abstract class HlwRenWuGroup extends GGroupEx {
     // Grows the box progress bar from now to end; opens the box once it is full
     private void addBarAction(final MyImage pic, int now, final int end) {
         barLength = now;
-        pic.addAction(Actions.repeat(-1, GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        pic.addAction(Actions.repeat(RepeatAction.FOREVER, GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor main) {
                 // The full-bar check comes before the end check so that reaching 3 still opens the
@@ -221,7 +221,7 @@ public abstract class HlwRenWuGroup extends GGroupEx {
                 barLength = barLength + 0.05f;
                 pic.setClipArea(MyAssetsTools.getRegion(522).getRegionX(),
                         MyAssetsTools.getRegion(522).getRegionY() - main.getHeight(),
-                        barLength / (float) 3 * main.getWidth(),
+                        barLength / 3 * main.getWidth(),
                         main.getHeight());
                 return true;
             }
@@ -610,14 +610,14 @@ public abstract class HlwRenWuGroup extends GGroupEx {
     }
 
     // Fills the array with random values, each differing from the one before it
-    public void initDifference(int[] some, int max) {
+    public void initDifference(int[] values, int max) {
         // Only neighbouring entries are kept distinct, and a value may repeat further apart. If
         // the range yields a single value, the loop never ends.
-        some[0] = GTools.getRandom(0, max);
-        for (int i = 1; i < some.length; i++) {
+        values[0] = GTools.getRandom(0, max);
+        for (int i = 1; i < values.length; i++) {
             do {
-                some[i] = GTools.getRandom(0, max);
-            } while (some[i - 1] == some[i]);
+                values[i] = GTools.getRandom(0, max);
+            } while (values[i - 1] == values[i]);
         }
     }
 

@@ -270,28 +270,28 @@ public abstract class HlwSettlementGroup extends GGroupEx {
         }
         //奖励conUI
         MyImage prompt = new MyImage(582, 500, 384, 4);
-        GNumSprite diamnum = new GNumSprite(587, diamNum, 0, (byte) 4);
-        diamnum.setPosition(500, 426);
+        GNumSprite amountNum = new GNumSprite(587, diamNum, 0, (byte) 4);
+        amountNum.setPosition(500, 426);
         addActor(prompt);
-        addActor(diamnum);
+        addActor(amountNum);
         prompt = new MyImage(583, 780, 384, 4);
-        diamnum = new GNumSprite(587, stoneNum, 0, (byte) 4);
-        diamnum.setPosition(780, 426);
+        amountNum = new GNumSprite(587, stoneNum, 0, (byte) 4);
+        amountNum.setPosition(780, 426);
         addActor(prompt);
-        addActor(diamnum);
+        addActor(amountNum);
         prompt = new MyImage(581, 640, 384, 4);
         // The gold column gets rankGold through runNum on every frame instead of a fixed value at
         // construction.
-        diamnum = new GNumSprite(587, 0, 0, (byte) 4) {
+        amountNum = new GNumSprite(587, 0, 0, (byte) 4) {
             @Override
             public void act(float delta) {
                 super.act(delta);
                 runNum(PlayData.rankGold);
             }
         };
-        diamnum.setPosition(640, 426);
+        amountNum.setPosition(640, 426);
         addActor(prompt);
-        addActor(diamnum);
+        addActor(amountNum);
         //添加完毕
     }
 
@@ -305,15 +305,15 @@ public abstract class HlwSettlementGroup extends GGroupEx {
         spinePrompt.setPosition(640, 200);
         addActor(spinePrompt);
         //统计 本局星数
-        GNumSprite mesh = new GNumSprite(586, 0, 0, (byte) 4) {
+        GNumSprite starNum = new GNumSprite(586, 0, 0, (byte) 4) {
             @Override
             public void act(float delta) {
                 super.act(delta);
                 runNum(PlayData.rankStar);
             }
         };
-        mesh.setPosition(640, 265);
-        addActor(mesh);
+        starNum.setPosition(640, 265);
+        addActor(starNum);
         //返回主页
         final MyImgButton ret;
         // The same check picks the return button image and decides whether the separate ad reward
@@ -487,13 +487,12 @@ public abstract class HlwSettlementGroup extends GGroupEx {
                 }
             }
         };
-        prompt = bar;
         // The cast is required: integer division would give 0 for any score below next.
-        prompt.setClipArea(MyAssetsTools.getRegion(589).getRegionX(),
-                MyAssetsTools.getRegion(589).getRegionY() - prompt.getHeight(),
+        bar.setClipArea(MyAssetsTools.getRegion(589).getRegionX(),
+                MyAssetsTools.getRegion(589).getRegionY() - bar.getHeight(),
                 (float) Math.min(MyData.gameData.getScore(), (next)) / (next)
-                        * prompt.getWidth(), prompt.getHeight());
-        addActor(prompt);
+                        * bar.getWidth(), bar.getHeight());
+        addActor(bar);
         // The count shows the final clamped total at once; only the bar animates.
         GNumSprite scoreNum = new GNumSprite(601, Math.min(
                 MyData.gameData.getScore(), (next)) + "",
@@ -504,12 +503,12 @@ public abstract class HlwSettlementGroup extends GGroupEx {
                 runNum((Math.min(MyData.gameData.getScore() + PlayData.rankStar, next)) + "");
             }
         };
-        GNumSprite prompt1 = new GNumSprite(601, "/" + (next) + "", "/",
+        GNumSprite nextNum = new GNumSprite(601, "/" + (next) + "", "/",
                 -3, 1);
         scoreNum.setPosition(640, 668);
-        prompt1.setPosition(640, 668);
+        nextNum.setPosition(640, 668);
         addActor(scoreNum);
-        addActor(prompt1);
+        addActor(nextNum);
         // 排名
         prompt = new MyImage(pakRankOpen[Math.min(9, MyData.gameData.getRankOpen() + 1)],
                 920, 670, 4);
@@ -564,8 +563,8 @@ public abstract class HlwSettlementGroup extends GGroupEx {
 
             }
         });
-        final MyImgButton adsanma = new MyImgButton(301, 1176, 420, "x", 4);
-        adsanma.addListener(new MyInputListener() {
+        final MyImgButton adSanWa = new MyImgButton(301, 1176, 420, "x", 4);
+        adSanWa.addListener(new MyInputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 GSound.playSound(10);
@@ -596,20 +595,20 @@ public abstract class HlwSettlementGroup extends GGroupEx {
             }
         });
         xjg.standOut(1.1f);
-        adsanma.standOut(1.1f);
+        adSanWa.standOut(1.1f);
 
         if(MyData.adRecord.getAdxiaojingang()<10&&!MyData.gameData.getRolePurchased()[8]) {
             adGGroupEx.addActor(xjg);
         }
         if(MyData.adRecord.getAdSanwa()<3&&!MyData.gameData.getRolePurchased()[2]) {
-            adGGroupEx.addActor(adsanma);
+            adGGroupEx.addActor(adSanWa);
         }
     }
 
     /**
      * 排名刷新UI
      */
-    public void refreshRank(boolean isAD) {
+    public void refreshRank(boolean isOpen) {
         // Once the open animation has started, later calls are ignored so it is not restarted
         // every frame.
         if (isRefreshRankOpen) {
@@ -621,7 +620,7 @@ public abstract class HlwSettlementGroup extends GGroupEx {
             suo = new SpineActor(31);
             suo.setPosition(920, 670);
         }
-        if (!isAD) {
+        if (!isOpen) {
             suo.setAnimation(0, "lock_stay", true);
         } else {
             isRefreshRankOpen = true;

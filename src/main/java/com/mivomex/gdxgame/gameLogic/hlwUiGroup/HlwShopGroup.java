@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.mivomex.gdxgame.GMain;
@@ -58,7 +59,7 @@ public abstract class HlwShopGroup extends GGroupEx {
         // firing the effect in act.
         GMessage.isBuyIDSuccess = -1;
         MyImage bg = new MyImage(646);
-        MyImage arrow = new MyImage(288, 10, 16, 0);
+        MyImage goldBox = new MyImage(288, 10, 16, 0);
         // Re-reads the balance every frame, so purchases made anywhere show up without extra
         // wiring.
         GNumSprite goldNum = new GNumSprite(295, (int) MyData.gameData.getGold(), 0, (byte) 4) {
@@ -71,7 +72,7 @@ public abstract class HlwShopGroup extends GGroupEx {
         goldNum.setPosition(130, 40);
         goldNum.setName("goldnum");
 
-        MyImage arrow2 = new MyImage(289, 10, 92, 0);
+        MyImage diamBox = new MyImage(289, 10, 92, 0);
         GNumSprite diaNum = new GNumSprite(295, (int) MyData.gameData.getDiamond(), 0, (byte) 4) {
             @Override
             public void act(float delta) {
@@ -81,7 +82,7 @@ public abstract class HlwShopGroup extends GGroupEx {
         };
         diaNum.setPosition(130, 114);
 
-        arrow2.setName("diamnum");
+        diamBox.setName("diamnum");
 
         MyImgButton back = new MyImgButton(69, 1225, 60, "x", 4);
 
@@ -115,9 +116,9 @@ public abstract class HlwShopGroup extends GGroupEx {
 
         initMain(screenY);
 
-        addActor(arrow);
+        addActor(goldBox);
         addActor(goldNum);
-        addActor(arrow2);
+        addActor(diamBox);
         addActor(diaNum);
         addActor(back);
 
@@ -147,9 +148,9 @@ public abstract class HlwShopGroup extends GGroupEx {
         String time24 = "";
 
         long hours = second / 3600;
-        long temp = second % 3600;
-        long minutes = temp / 60;
-        long seconds = temp % 60;
+        long restSeconds = second % 3600;
+        long minutes = restSeconds / 60;
+        long seconds = restSeconds % 60;
         if (hours < 10) {
             time24 = "0" + hours + ":";
         } else {
@@ -207,10 +208,10 @@ public abstract class HlwShopGroup extends GGroupEx {
 
     /**
      * Builds a shop slot. The frame is named "bx1" and the buy button "bx2", sitting 200 below.
-     * The price sprite is named "num" and is added only when gold > 0, so findActor("num") finds
+     * The price sprite is named "num" and is added only when price > 0, so findActor("num") finds
      * nothing for a zero or negative price.
      */
-    public GGroupEx getBX(float x, float y, int kID, int xID, int gold) {
+    public GGroupEx getBX(float x, float y, int kID, int xID, int price) {
 
         GGroupEx bx = new GGroupEx();
 
@@ -226,16 +227,16 @@ public abstract class HlwShopGroup extends GGroupEx {
 
         MyImgButton k = new MyImgButton(kID, x, y, "bx1", 4);
         MyImgButton bxzt = new MyImgButton(xID, x, y + 200, "bx2", 4);
-        GNumSprite tt = new GNumSprite(523, gold + "", ".", -3, 4);
-        tt.setName("num");
-        tt.setPosition(x + 16, y + 193);
+        GNumSprite priceNum = new GNumSprite(523, price + "", ".", -3, 4);
+        priceNum.setName("num");
+        priceNum.setPosition(x + 16, y + 193);
 
         bx.addActor(k);
         bx.addActor(gEffectGroup);
         bx.addActor(bxzt);
 
-        if (gold > 0) {
-            bx.addActor(tt);
+        if (price > 0) {
+            bx.addActor(priceNum);
         }
         return bx;
     }
@@ -251,23 +252,23 @@ public abstract class HlwShopGroup extends GGroupEx {
         bx.addActor(gEffectGroup);
 
         // countdown until the next ad box is available
-        GNumSprite tt = new GNumSprite(565, "0", ":", 0, 4) {
-            // t copies MyData.shopADTimes once, when the sprite is built, and then counts down by
+        GNumSprite countdownNum = new GNumSprite(565, "0", ":", 0, 4) {
+            // remainTime copies MyData.shopADTimes once, when the sprite is built, and then counts down by
             // GStage.getDelta each frame. Changes to shopADTimes after that are not reflected
             // here.
-            double t = MyData.shopADTimes;
+            double remainTime = MyData.shopADTimes;
 
             @Override
             public void act(float delta) {
                 super.act(delta);
 
-                t = t - GStage.getDelta();
-                setNum(secondToTime((long) t));
+                remainTime = remainTime - GStage.getDelta();
+                setNum(secondToTime((long) remainTime));
 
             }
         };
         // The position is absolute and does not follow the x and y arguments.
-        tt.setPosition(250, 510);
+        countdownNum.setPosition(250, 510);
 
         // The image chosen depends on whether the free path or the video-ad path applies.
         int id;
@@ -281,7 +282,7 @@ public abstract class HlwShopGroup extends GGroupEx {
         // Which of the two is shown, the countdown or the claim button, is decided once, when the
         // group is built.
         if (MyData.shopADTimes > 0) {
-            bx.addActor(tt);
+            bx.addActor(countdownNum);
         } else {
             bx.addActor(bxzt);
             bxzt.addListener(new MyInputListener() {
@@ -354,7 +355,7 @@ public abstract class HlwShopGroup extends GGroupEx {
 
         // The count is read once, when the shop is built, and the label does not update after
         // purchases. The 30 in the text matches boxMaxTimes.
-        Label timesLabel = new Label("每日限抽(" + (int) MyData.gameData.getBoxTimes() + "/30)次",
+        Label timesLabel = new Label("每日限抽(" + MyData.gameData.getBoxTimes() + "/30)次",
                 new Label.LabelStyle(MyAssets.font, new Color(Color.WHITE)));
         timesLabel.setFontScale(0.7f);
         timesLabel.setPosition(880, 100);
@@ -784,17 +785,17 @@ public abstract class HlwShopGroup extends GGroupEx {
     }
 
     /**
-     * Scales up over 0.5 s and back over 0.5 s. A count of -1 repeats it forever.
+     * Scales up over 0.5 s and back over 0.5 s. Repeats forever.
      */
     public Action standOut(float scale) {
         SequenceAction seq = Actions.sequence();
         seq.addAction(Actions.scaleTo(scale, scale, 0.5f));
         seq.addAction(Actions.scaleTo(1, 1, 0.5f));
-        return Actions.repeat(-1, seq);
+        return Actions.repeat(RepeatAction.FOREVER, seq);
     }
 
     /**
-     * Needs a slot built with gold > 0, because num must exist. Both actors use the button's
+     * Needs a slot built with price > 0, because num must exist. Both actors use the button's
      * centre as their origin so they pulse about the same point.
      */
     public void teachBoxBuy(GGroupEx bx) {

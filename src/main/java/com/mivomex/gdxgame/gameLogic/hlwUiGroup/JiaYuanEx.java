@@ -73,7 +73,7 @@ public abstract class JiaYuanEx extends GGroupEx {
 
 	public void init() {
 		addMainBG();
-		// The upgrade button only exists below level 6, because stoneNum has no entry for level 6.
+		// The upgrade button only exists below level 6, because stoneCost has no entry for level 6.
 		if (MyData.jiaYuanRecord.getLev() < 6 && MyData.jiaYuanRecord.isGetHulu()) {
 			addbuttonOrShow(true);
 		}
@@ -121,7 +121,7 @@ public abstract class JiaYuanEx extends GGroupEx {
 	 * Stone cost to go from level n to n+1, indexed by the current level. Valid only for levels 0
 	 * to 5.
 	 */
-	private int[] stoneNum = { 100, 300, 600, 1000, 1500, 2000 };
+	private int[] stoneCost = { 100, 300, 600, 1000, 1500, 2000 };
 
 	/**
 	 * With normalDraw false, the panel opens at once and the button stays hidden until the panel
@@ -153,9 +153,9 @@ public abstract class JiaYuanEx extends GGroupEx {
 	}
 
 	/**
-	 * Precondition: level is below 6. Both stoneNum lookups below would throw at level 6.
+	 * Precondition: level is below 6. Both stoneCost lookups below would throw at level 6.
 	 */
-	public void showUp(MyImgButton button) {
+	public void showUp(MyImgButton upJy) {
 		if(MyADTools.isNoAandAD()) {
 			MyADTools.showInterstitialAd_Dbao(null);
 		}
@@ -163,7 +163,7 @@ public abstract class JiaYuanEx extends GGroupEx {
 		// reads the stone count only once, here.
 		addTeachUp();
 		MyData.teach.removeTeach();
-		button.setVisible(false);
+		upJy.setVisible(false);
 		final Group group = new Group();
 		group.setOrigin(640, 650);
 		group.setScale(0);
@@ -177,7 +177,7 @@ public abstract class JiaYuanEx extends GGroupEx {
 				MyData.jiaYuanRecord.getLev() / 6f * proBg.getWidth(), proBg.getHeight());
 		// Shows stones over cost. For example, level 1 with 150 stones displays "150/300".
 		GNumSprite num = new GNumSprite(601,
-				MyData.jiaYuanRecord.getStoneNum() + "/" + stoneNum[MyData.jiaYuanRecord.getLev()], "/", -3,
+				MyData.jiaYuanRecord.getStoneNum() + "/" + stoneCost[MyData.jiaYuanRecord.getLev()], "/", -3,
 				4);
 		num.setPosition(666, 377);
 		// Levels are stored from 0 but shown from 1, so level 2 displays "3" then "4".
@@ -187,7 +187,7 @@ public abstract class JiaYuanEx extends GGroupEx {
 		nextlv.setPosition(708, 305);
 		MyImgButton up;
 		// Which image the button uses must follow the same tests as its touchUp branches below.
-		if (MyData.jiaYuanRecord.getStoneNum() < stoneNum[MyData.jiaYuanRecord.getLev()]) {
+		if (MyData.jiaYuanRecord.getStoneNum() < stoneCost[MyData.jiaYuanRecord.getLev()]) {
 			if (!MyADTools.isNoAandBestirAd()) {
 				up = new MyImgButton(254, 654, 488, "x", 4);
 			} else {
@@ -205,14 +205,14 @@ public abstract class JiaYuanEx extends GGroupEx {
 			}
 
 			@Override
-			public void touchUp(InputEvent event, float x, float y, int pointer, int pointee) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				Action action = GSimpleAction.simpleAction(new GActInterface() {
 
 					@Override
 					public boolean run(float delta, Actor actor) {
 						// The panel is only hidden, not removed. Each later showUp call builds a
 						// new one.
-						button.setVisible(true);
+						upJy.setVisible(true);
 						group.setVisible(false);
 						return true;
 					}
@@ -231,9 +231,9 @@ public abstract class JiaYuanEx extends GGroupEx {
 			}
 
 			@Override
-			public void touchUp(InputEvent event, float x, float y, int pointer, int pointee) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				MyData.teach.removeTeach();
-				if (MyData.jiaYuanRecord.getStoneNum() < stoneNum[MyData.jiaYuanRecord.getLev()]) {
+				if (MyData.jiaYuanRecord.getStoneNum() < stoneCost[MyData.jiaYuanRecord.getLev()]) {
 					if (!MyADTools.isNoAandBestirAd()) {
 						toChuangGuan();
 					} else {
@@ -246,8 +246,8 @@ public abstract class JiaYuanEx extends GGroupEx {
 								// upgrade branch.
 								MyData.jiaYuanRecord.setStoneNum(MyData.jiaYuanRecord.getStoneNum() + 100);
 								num.setNum(MyData.jiaYuanRecord.getStoneNum() + "/"
-										+ stoneNum[MyData.jiaYuanRecord.getLev()]);
-								if (MyData.jiaYuanRecord.getStoneNum() < stoneNum[MyData.jiaYuanRecord.getLev()]) {
+										+ stoneCost[MyData.jiaYuanRecord.getLev()]);
+								if (MyData.jiaYuanRecord.getStoneNum() < stoneCost[MyData.jiaYuanRecord.getLev()]) {
 									up.setPressedImage(MyAssetsTools.getRegion(250));
 									up.setNormalImage(MyAssetsTools.getRegion(250));
 								} else {
@@ -272,7 +272,7 @@ public abstract class JiaYuanEx extends GGroupEx {
 					// current level. For example, level 0 with 150 stones becomes level 1 with 50
 					// stones.
 					MyData.jiaYuanRecord
-							.setStoneNum(MyData.jiaYuanRecord.getStoneNum() - stoneNum[MyData.jiaYuanRecord.getLev()]);
+							.setStoneNum(MyData.jiaYuanRecord.getStoneNum() - stoneCost[MyData.jiaYuanRecord.getLev()]);
 					MyData.jiaYuanRecord.setLev(MyData.jiaYuanRecord.getLev() + 1);
 					Action action = GSimpleAction.simpleAction(new GActInterface() {
 
@@ -281,7 +281,7 @@ public abstract class JiaYuanEx extends GGroupEx {
 							// Only reveal the button again if another upgrade exists. At level 6
 							// it stays hidden.
 							if (MyData.jiaYuanRecord.getLev() < 6) {
-								button.setVisible(true);
+								upJy.setVisible(true);
 							}
 							group.setVisible(false);
 							jiaYuan.toUp(MyData.jiaYuanRecord.getLev());
@@ -339,7 +339,7 @@ public abstract class JiaYuanEx extends GGroupEx {
 					// progress bar shows the elapsed part of the 24h cooldown
 					proBg.setClipArea(MyAssetsTools.getRegion(239).getRegionX(),
 							MyAssetsTools.getRegion(239).getRegionY() - proBg.getHeight(),
-							(float) ((float) (86400 - waterTime) / 86400l) * proBg.getWidth(), proBg.getHeight());
+							(float) (86400 - waterTime) / 86400l * proBg.getWidth(), proBg.getHeight());
 					waterEx.addActor(diBg);
 					waterEx.addActor(proBg);
 					GNumSprite time = new GNumSprite(313, "0", ":", -2, 4) {
@@ -515,7 +515,7 @@ public abstract class JiaYuanEx extends GGroupEx {
 			MyImage proBg = new MyImage(239, xy[i][0], xy[i][1] + 20, 4);
 			proBg.setClipArea(MyAssetsTools.getRegion(239).getRegionX(),
 					MyAssetsTools.getRegion(239).getRegionY() - proBg.getHeight(),
-					(float) ((float) (86400 - cd) / 86400l) * proBg.getWidth(), proBg.getHeight());
+					(float) (86400 - cd) / 86400l * proBg.getWidth(), proBg.getHeight());
 			huluArea.addActor(diBg);
 			huluArea.addActor(proBg);
 			Actor clickSp = new Actor();
@@ -552,21 +552,21 @@ public abstract class JiaYuanEx extends GGroupEx {
 		MyImage di = new MyImage(171, 640, 520, 4);
 		MyImage hu = new MyImage(225, 1008, 260, 4);
 
-		Label l1 = new Label("\u5c0f\u8774\u8776:", new LabelStyle(MyAssets.font, new Color(0x507229ff)));
-		l1.setPosition(282, 460);
-		Label l2 = new Label("\u6bcf\u969424\u5c0f\u65f6\u53ef\u4ee5\u91c7\u6458\u4e03\u5f69\u846b\u82a6\uff0c\u83b7\u5f97\u968f\u673a\u5b9d\u7bb1\u54e6~" + "\n\u5347\u7ea7\u5bb6\u56ed\u53ef\u4ee5\u5f00\u542f\u66f4\u591a\u4e03\u5f69\u846b\u82a6,\u5feb\u53bb\u6536\u96c6\u4e03\u5f69\u77f3\u5f00\u542f\u5427",
+		Label nameLabel = new Label("\u5c0f\u8774\u8776:", new LabelStyle(MyAssets.font, new Color(0x507229ff)));
+		nameLabel.setPosition(282, 460);
+		Label textLabel = new Label("\u6bcf\u969424\u5c0f\u65f6\u53ef\u4ee5\u91c7\u6458\u4e03\u5f69\u846b\u82a6\uff0c\u83b7\u5f97\u968f\u673a\u5b9d\u7bb1\u54e6~" + "\n\u5347\u7ea7\u5bb6\u56ed\u53ef\u4ee5\u5f00\u542f\u66f4\u591a\u4e03\u5f69\u846b\u82a6,\u5feb\u53bb\u6536\u96c6\u4e03\u5f69\u77f3\u5f00\u542f\u5427",
 				new LabelStyle(MyAssets.font, new Color(0x42120cff)));
 		MyImage arrow = new MyImage(460, 1260, 700, 3);
 		arrow.addAction(Actions.repeat(RepeatAction.FOREVER,
 				Actions.sequence(Actions.moveBy(0, 5, 1), Actions.moveBy(0, -5, 1))));
-		l2.setPosition(380, 457);
-		l1.setFontScale(0.8f);
-		l2.setFontScale(0.8f);
+		textLabel.setPosition(380, 457);
+		nameLabel.setFontScale(0.8f);
+		textLabel.setFontScale(0.8f);
 		teachAll.addActor(bg);
 		teachAll.addActor(di);
 		teachAll.addActor(hu);
-		teachAll.addActor(l1);
-		teachAll.addActor(l2);
+		teachAll.addActor(nameLabel);
+		teachAll.addActor(textLabel);
 		teachAll.addActor(clickSp);
 		teachAll.addActor(arrow);
 		clickSp.addListener(new InputListener() {
@@ -603,20 +603,20 @@ public abstract class JiaYuanEx extends GGroupEx {
 			MyImage di = new MyImage(171, 640, 520, 4);
 			MyImage hu = new MyImage(225, 1008, 260, 4);
 
-			Label l1 = new Label("\u5c0f\u8774\u8776:", new LabelStyle(MyAssets.font, new Color(0x507229ff)));
-			l1.setPosition(282, 460);
-			Label l2 = new Label("\u9001\u4f60100\u4e2a\u4e03\u5f69\u77f3\uff0c\u5feb\u53bb\u5347\u7ea7\u5bb6\u56ed\u5427\uff01", new LabelStyle(MyAssets.font, new Color(0x42120cff)));
+			Label nameLabel = new Label("\u5c0f\u8774\u8776:", new LabelStyle(MyAssets.font, new Color(0x507229ff)));
+			nameLabel.setPosition(282, 460);
+			Label textLabel = new Label("\u9001\u4f60100\u4e2a\u4e03\u5f69\u77f3\uff0c\u5feb\u53bb\u5347\u7ea7\u5bb6\u56ed\u5427\uff01", new LabelStyle(MyAssets.font, new Color(0x42120cff)));
 			MyImage arrow = new MyImage(460, 1260, 700, 3);
 			arrow.addAction(Actions.repeat(RepeatAction.FOREVER,
 					Actions.sequence(Actions.moveBy(0, 5, 1), Actions.moveBy(0, -5, 1))));
-			l2.setPosition(380, 457);
-			l1.setFontScale(0.8f);
-			l2.setFontScale(0.8f);
+			textLabel.setPosition(380, 457);
+			nameLabel.setFontScale(0.8f);
+			textLabel.setFontScale(0.8f);
 			teachAll.addActor(bg);
 			teachAll.addActor(di);
 			teachAll.addActor(hu);
-			teachAll.addActor(l1);
-			teachAll.addActor(l2);
+			teachAll.addActor(nameLabel);
+			teachAll.addActor(textLabel);
 			teachAll.addActor(clickSp);
 			teachAll.addActor(arrow);
 			clickSp.addListener(new InputListener() {
@@ -653,20 +653,20 @@ public abstract class JiaYuanEx extends GGroupEx {
 		MyImage di = new MyImage(171, 640, 520, 4);
 		MyImage hu = new MyImage(225, 1008, 260, 4);
 
-		Label l1 = new Label("\u5c0f\u8774\u8776:", new LabelStyle(MyAssets.font, new Color(0x507229ff)));
-		l1.setPosition(282, 460);
-		Label l2 = new Label("\u6d47\u6c34\u53ef\u4ee5\u4f7f\u4e03\u5f69\u846b\u82a6\u52a0\u5feb\u751f\u957f\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427~~", new LabelStyle(MyAssets.font, new Color(0x42120cff)));
+		Label nameLabel = new Label("\u5c0f\u8774\u8776:", new LabelStyle(MyAssets.font, new Color(0x507229ff)));
+		nameLabel.setPosition(282, 460);
+		Label textLabel = new Label("\u6d47\u6c34\u53ef\u4ee5\u4f7f\u4e03\u5f69\u846b\u82a6\u52a0\u5feb\u751f\u957f\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427~~", new LabelStyle(MyAssets.font, new Color(0x42120cff)));
 		MyImage arrow = new MyImage(460, 1260, 700, 3);
 		arrow.addAction(Actions.repeat(RepeatAction.FOREVER,
 				Actions.sequence(Actions.moveBy(0, 5, 1), Actions.moveBy(0, -5, 1))));
-		l2.setPosition(380, 457);
-		l1.setFontScale(0.8f);
-		l2.setFontScale(0.8f);
+		textLabel.setPosition(380, 457);
+		nameLabel.setFontScale(0.8f);
+		textLabel.setFontScale(0.8f);
 		teachAll.addActor(bg);
 		teachAll.addActor(di);
 		teachAll.addActor(hu);
-		teachAll.addActor(l1);
-		teachAll.addActor(l2);
+		teachAll.addActor(nameLabel);
+		teachAll.addActor(textLabel);
 		teachAll.addActor(clickSp);
 		teachAll.addActor(arrow);
 		clickSp.addListener(new InputListener() {
@@ -705,7 +705,7 @@ public abstract class JiaYuanEx extends GGroupEx {
 			}
 
 			@Override
-			public void touchUp(InputEvent event, float x, float y, int pointer, int pointee) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				toMain();
 
 			}

@@ -106,7 +106,7 @@ public class LockGD extends Group {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Removal runs as the last step of the sequence so the 0.3 s shrink finishes
                 // first. Returning true ends the action.
-                Action a = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+                Action closeAction = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
                     public boolean run(float delta, Actor child) {
                         remove();
                         clear();
@@ -115,7 +115,7 @@ public class LockGD extends Group {
                 });
                 innerGroup.addAction(Actions.sequence(
                         Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn),
-                        a
+                        closeAction
                 ));
             }
 

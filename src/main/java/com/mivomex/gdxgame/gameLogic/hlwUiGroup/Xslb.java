@@ -198,10 +198,10 @@ public class Xslb extends Group {
 					}
 				});
 				ScaleToAction scaletoAction = Actions.scaleTo(0.01f, 0.01f, 0.3f, Interpolation.pow3In);
-				AlphaAction a = Actions.alpha(0, 0.3f);
+				AlphaAction alpha = Actions.alpha(0, 0.3f);
 				// Fade and shrink run together. The popup is detached only after the 0.3 s scale
 				// ends, so the close animation stays visible.
-				group.addAction(Actions.parallel(a, Actions.sequence(scaletoAction, act)));
+				group.addAction(Actions.parallel(alpha, Actions.sequence(scaletoAction, act)));
 			}
 		});
 
