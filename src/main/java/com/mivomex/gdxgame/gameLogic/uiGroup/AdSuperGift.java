@@ -40,7 +40,7 @@ public class AdSuperGift  extends Group{
 				return true;
 			}
 		});
-		Action action1 = simpleAction(new GSimpleAction.GActInterface() {
+		Action removeKan = simpleAction(new GSimpleAction.GActInterface() {
 			@Override
 			public boolean run(float delta, Actor actor) {
 				kan.remove();
@@ -48,7 +48,7 @@ public class AdSuperGift  extends Group{
 				return true;
 			}
 		});
-		kan.addAction(sequence(delay(3),alpha(0, 0.3f),action1));
+		kan.addAction(sequence(delay(3),alpha(0, 0.3f),removeKan));
 		
 		kan2.addAction(sequence(delay(3),parallel(alpha(1,0.3f),scaleTo(1, 1, 0.2f, Interpolation.swingOut))));
 		addAction(sequence(delay(2.1f),action));

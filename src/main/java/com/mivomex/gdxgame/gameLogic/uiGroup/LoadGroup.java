@@ -2,6 +2,7 @@ package com.mivomex.gdxgame.gameLogic.uiGroup;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.esotericsoftware.spine.AnimationState;
 import com.mivomex.gdxgame.core.actor.GGroupEx;
 import com.mivomex.gdxgame.core.actor.MyImage;
@@ -19,17 +20,17 @@ public abstract class  LoadGroup extends GGroupEx {
     public LoadGroup() {
         init();
     }
-    int index  = 0;
-    boolean isTurn1;
+    int frameCount  = 0;
+    boolean isTurn;
     private boolean isChangeTO3;
 
     @Override
     public void act(float delta) {
         super.act(delta);
-        index++;
-        float index1 = Math.min(index,  GAssetsManager.getProgress());
-        bolangGroup.setY(-index1/100f*300);
-        if (index1>=100&&!isChangeTO3&&loadSpine.animationName.equals(State.loading2.toString())){
+        frameCount++;
+        float progress = Math.min(frameCount,  GAssetsManager.getProgress());
+        bolangGroup.setY(-progress/100f*300);
+        if (progress>=100&&!isChangeTO3&&loadSpine.animationName.equals(State.loading2.toString())){
             bolangGroup.remove();
             isChangeTO3 = true;
             loadSpine.changeAnimation(State.loading3.toString(),false);
@@ -38,8 +39,7 @@ public abstract class  LoadGroup extends GGroupEx {
     }
 
     public GGroupEx getBolang (){
-        GGroupEx group1 = new GGroupEx();
-        return group1;
+        return new GGroupEx();
     }
     public void init() {
         loadSpine = new  LoadSpine(30);
@@ -49,11 +49,11 @@ public abstract class  LoadGroup extends GGroupEx {
         addActor( loadSpine);
     }
     public void refreshBolang(){
-        index = 0;
+        frameCount = 0;
         for (int i=1;i<4;i++){
             TextureRegion region = MyAssetsTools.getRegion(642);
             MyImage image = new MyImage(region, (i *161+300),455,0,true);
-            image.addAction(Actions.repeat(-1,Actions.sequence(Actions.moveBy(-161,0,1),Actions.moveBy(161,0))));
+            image.addAction(Actions.repeat(RepeatAction.FOREVER,Actions.sequence(Actions.moveBy(-161,0,1),Actions.moveBy(161,0))));
             bolangGroup.addActor(image);
         }
     }
@@ -93,8 +93,8 @@ public abstract class  LoadGroup extends GGroupEx {
                 changeAnimation(State.loading2.toString(),true);
                 refreshBolang();
             }
-            if (animationName.equals(State.loading3.toString())&&isComplete&&!isTurn1){
-                isTurn1= true;
+            if (animationName.equals(State.loading3.toString())&&isComplete&&!isTurn){
+                isTurn= true;
                 toTurn();
             }
         }

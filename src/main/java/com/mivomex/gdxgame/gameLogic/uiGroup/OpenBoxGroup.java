@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.utils.Align;
 import com.esotericsoftware.spine.AnimationState;
 import com.mivomex.gdxgame.core.action.exAction.GSimpleAction;
 import com.mivomex.gdxgame.core.actor.GEffectGroup;
@@ -215,8 +216,7 @@ public abstract class OpenBoxGroup extends Group {
             }
                 break;
             case pet:{
-                Reward.rewardType tpPet = Reward.getPet(getRoleOrPetID());
-                reward6 = new Reward(tpPet, 1);
+                reward6 = new Reward(Reward.getPet(getRoleOrPetID()), 1);
             }
             break;
             case signin:{
@@ -360,8 +360,7 @@ public abstract class OpenBoxGroup extends Group {
             }
         }else{
             //新的宠物或者角色
-            Group miniGroup = getPetOrRoleRewardUI(reward, xy[i][0], xy[i][1]);
-            return miniGroup;
+            return getPetOrRoleRewardUI(reward, xy[i][0], xy[i][1]);
         }
 
     }
@@ -377,8 +376,7 @@ public abstract class OpenBoxGroup extends Group {
     public void refreshRewardUI(){
         rewardUI.clearChildren();
         for(int i=0;i<boxRewards.size();i++){
-            Group miniGroup = getRewardUI(i);
-            rewardUI.addActor(miniGroup);
+            rewardUI.addActor(getRewardUI(i));
         }
 
         if(MyADTools.isNoAandAD())
@@ -393,7 +391,7 @@ public abstract class OpenBoxGroup extends Group {
         Group miniGroup = new Group();
         miniGroup.setOrigin(x,y);
         MyImage baseImage = new MyImage(452, x, y-303, 4);
-        baseImage.setOrigin(1);
+        baseImage.setOrigin(Align.center);
         SpineActor petActor = new SpineActor(MyUItools.petSpine[reward.getReTp().getID()-100]);
         petActor.setPosition(x, y+30);
         if(reward.getReTp().getID()-100 == 2 || reward.getReTp().getID()-100 == 3){
@@ -405,7 +403,7 @@ public abstract class OpenBoxGroup extends Group {
         petActor.setScale(3);
         MyImage topImage = new MyImage(466, x, y+296, 4);
         MyImage nameImage = new MyImage(petTileName[reward.getReTp().getID()-100], x, y-308, 4);
-        nameImage.setOrigin(1);
+        nameImage.setOrigin(Align.center);
         nameImage.setScale(1.3f);
         miniGroup.addActor(new GEffectGroup());
         miniGroup.addActor(baseImage);
@@ -433,7 +431,7 @@ public abstract class OpenBoxGroup extends Group {
         Group miniGroup = new Group();
         miniGroup.setOrigin(x,y);
         MyImage baseImage = new MyImage(452, x, y-273, 4);
-        baseImage.setOrigin(1);
+        baseImage.setOrigin(Align.center);
         // Role arrays are all indexed by id minus 10.
         MyUItools.playRoleSound(reward.getReTp().getID()-10);
         SpineActor roleActor = new SpineActor(MyUItools.roleSpine[reward.getReTp().getID()-10]);
@@ -456,7 +454,7 @@ public abstract class OpenBoxGroup extends Group {
         }
         MyImage topImage = new MyImage(466, x, y+296, 4);
         MyImage nameImage = new MyImage(MyUItools.roleTileName[reward.getReTp().getID()-10], x, y-278, 4);
-        nameImage.setOrigin(1);
+        nameImage.setOrigin(Align.center);
         nameImage.setScale(1.3f);
         GEffectGroup effectGroup = new GEffectGroup();
         miniGroup.addActor(effectGroup);
@@ -491,7 +489,7 @@ public abstract class OpenBoxGroup extends Group {
         miniGroup.setOrigin(x,y);
         miniGroup.setScale(scale);
         MyImage baseImage = new MyImage(452, x, y-247, 4);
-        baseImage.setOrigin(1);
+        baseImage.setOrigin(Align.center);
         MyImage nameImage = new MyImage(MyUItools.roleTileName[reward.getReTp().getID()-10], x, y-252, 4);
         nameImage.setOrigin(nameImage.getWidth()/2, nameImage.getHeight()/2);
         nameImage.setScale(1.3f);
@@ -649,15 +647,15 @@ public abstract class OpenBoxGroup extends Group {
         BoxSpine box = new BoxSpine(54,type);
         box.setPosition(640,530);
 
-        Actor ac = new Actor();
+        Actor backArea = new Actor();
         // Tap catcher spanning x -640 to 1920 and y -360 to 1080, a margin of 640 and 360 around
         // 0..1280 by 0..720.
-        ac.setBounds(-640,-360,640*4,360*4);
+        backArea.setBounds(-640,-360,640*4,360*4);
         cardSpine = new CardSpine[boxTimes];
         for(int i=0;i<cardSpine.length;i++){
             cardSpine[i] = new CardSpine(xy[i][0],xy[i][1]);
         }
-        ac.addListener(new InputListener(){
+        backArea.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 GSound.playSound(63);
@@ -685,7 +683,7 @@ public abstract class OpenBoxGroup extends Group {
         addActor(box);
         for(int i=0;i<cardSpine.length;i++)
             addActor(cardSpine[i]);
-        addActor(ac);
+        addActor(backArea);
 
 
         initRewardUI();
@@ -709,13 +707,13 @@ public abstract class OpenBoxGroup extends Group {
         HuluSpine box = new HuluSpine(25);
         box.setPosition(640,330);
 
-        Actor ac = new Actor();
-        ac.setBounds(-640,-360,640*4,360*4);
+        Actor backArea = new Actor();
+        backArea.setBounds(-640,-360,640*4,360*4);
         cardSpine = new CardSpine[boxTimes];
         for(int i=0;i<cardSpine.length;i++){
             cardSpine[i] = new CardSpine(xy[i][0],xy[i][1]);
         }
-        ac.addListener(new InputListener(){
+        backArea.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 GSound.playSound(63);
@@ -739,7 +737,7 @@ public abstract class OpenBoxGroup extends Group {
         addActor(box);
         for(int i=0;i<cardSpine.length;i++)
             addActor(cardSpine[i]);
-        addActor(ac);
+        addActor(backArea);
 
 
         initRewardUI();
@@ -806,12 +804,12 @@ public abstract class OpenBoxGroup extends Group {
     }
 
     public void addToScreen(){
-        Actor actor1 = new Actor();
+        Actor backArea = new Actor();
         // Covers x from -500 to 1280 and y from -500 to 720. It is added last, so it sits above
         // the reveals. Each call adds another layer.
-        actor1.setBounds(-500,-500,1780,1220);
-        addActor(actor1);
-        actor1.addListener(new InputListener(){
+        backArea.setBounds(-500,-500,1780,1220);
+        addActor(backArea);
+        backArea.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 MapSize.resetZ();
@@ -898,7 +896,7 @@ public abstract class OpenBoxGroup extends Group {
     class CardSpine extends SpineActor{
         private String animationName = "";
         private Boolean isComplete;
-        private Group gEx;
+        private Group rewardGroup;
 
         AnimationState.AnimationStateAdapter stateListener = new AnimationState.AnimationStateAdapter() {
             @Override
@@ -936,21 +934,21 @@ public abstract class OpenBoxGroup extends Group {
             if(animationName.equals(State.card1_open.toString())){
                 if(isComplete){
                     setAnimation(State.card1_stay.toString(),true);
-                    gEx.setVisible(true);
+                    rewardGroup.setVisible(true);
                     canTurn = true;
                 }
             }
             if(animationName.equals(State.card2_open.toString())){
                 if(isComplete){
                     setAnimation(State.card2_stay.toString(),true);
-                    gEx.setVisible(true);
+                    rewardGroup.setVisible(true);
                     canTurn = true;
                 }
             }
             if(animationName.equals(State.card3_open.toString())){
                 if(isComplete){
                     setAnimation(State.card3_stay.toString(),true);
-                    gEx.setVisible(true);
+                    rewardGroup.setVisible(true);
                     canTurn = true;
                 }
             }
@@ -958,9 +956,9 @@ public abstract class OpenBoxGroup extends Group {
 
 
 
-        public void begin(int tp,float x,float y,Group gEx){
-            this.gEx = gEx;
-            this.gEx.setVisible(false);
+        public void begin(int tp,float x,float y,Group rewardGroup){
+            this.rewardGroup = rewardGroup;
+            this.rewardGroup.setVisible(false);
             addAction(Actions.moveTo(x,y,0.3f, Interpolation.pow2Out));
             setVisible(true);
 

@@ -54,8 +54,7 @@ public class OpenRewardGroup extends GGroupEx {
         // The text hint shows at once, before the box pops in. For example, reward 150 with 金币
         // gives 获得150金币.
         MyHit.hint("获得" + reward + name, Color.WHITE, 75);
-        MyImage image = new MyImage(625);
-        final MyImage mengban = image;
+        final MyImage mengban = new MyImage(625);
         // The mask ignores touches. Taps are taken by backArea, which covers the full 1280x720
         // area.
         mengban.setTouchable(Touchable.disabled);
@@ -174,10 +173,10 @@ public class OpenRewardGroup extends GGroupEx {
         }
 
         // 设置动画
-        public void setAnimation(String name, boolean b) {
+        public void setAnimation(String name, boolean loop) {
             // Replaces whatever runs on track 0. The name is recorded so act knows which animation
             // is playing.
-            setAnimation(0, name, b);
+            setAnimation(0, name, loop);
             animationName = name;
         }
     }

@@ -22,8 +22,7 @@ public abstract class OpenRole extends GGroupEx {
 
     // 初始化角色展示
     public void init(int key) {
-        MyImage image = new MyImage(625);
-        final MyImage mengban = image;
+        final MyImage mengban = new MyImage(625);
         mengban.setTouchable(Touchable.disabled);
         // Fades the mask from transparent to 0.7 alpha over 0.3 seconds.
         mengban.addAction(Actions.sequence(Actions.alpha(0), Actions.alpha(0.7f, 0.3f)));
@@ -59,15 +58,15 @@ public abstract class OpenRole extends GGroupEx {
         /**
          * Counts act calls, not seconds. 120 of them is two seconds at 60 frames per second.
          */
-        private int index; // 帧计数
+        private int frameCount; // 帧计数
 
         @Override
         public void act(float delta) {
             super.act(delta);
-            index++;
+            frameCount++;
             // isTurn is set before toTurn runs, which keeps this from firing again on later
             // frames.
-            if (animationName.equals("open") && isComplete && !isTurn && index > 120) {
+            if (animationName.equals("open") && isComplete && !isTurn && frameCount > 120) {
                 isTurn = true; // 标记已转换
                 toTurn(); // 触发逻辑处理
             }
@@ -91,8 +90,8 @@ public abstract class OpenRole extends GGroupEx {
         };
 
         // 切换动画
-        public void changeAnimation(String name, boolean b) {
-            setAnimation(0, name, b);
+        public void changeAnimation(String name, boolean loop) {
+            setAnimation(0, name, loop);
             animationName = name;
         }
     }

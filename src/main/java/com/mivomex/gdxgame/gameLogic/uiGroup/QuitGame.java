@@ -37,8 +37,7 @@ public class QuitGame extends GGroupEx {
 
     public void init() {
         // 创建背景遮罩
-        MyImage image = new MyImage(625);
-        final MyImage mengban = image;
+        final MyImage mengban = new MyImage(625);
         // Unlike the other overlays, this mask takes touches itself, so taps on it do not reach
         // actors beneath.
         mengban.setTouchable(Touchable.enabled);
@@ -46,13 +45,11 @@ public class QuitGame extends GGroupEx {
 
         // 初始化退出界面
         Group main = new Group();
-        image = new MyImage(611, 640, 360, 4);
-        final MyImage mainBg = image;
-        image = new MyImage(610, 640, 285, 4);
-        final MyImage textA = image;
-        MyImgButton b1 = new MyImgButton(609, 760, 450, "yes", 4);
-        final MyImgButton b2 = new MyImgButton(608, 520, 450, "no", 4);
-        b1.addListener(new MyInputListener() {
+        final MyImage mainBg = new MyImage(611, 640, 360, 4);
+        final MyImage textA = new MyImage(610, 640, 285, 4);
+        MyImgButton yes = new MyImgButton(609, 760, 450, "yes", 4);
+        final MyImgButton no = new MyImgButton(608, 520, 450, "no", 4);
+        yes.addListener(new MyInputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 return true;
@@ -66,7 +63,7 @@ public class QuitGame extends GGroupEx {
                 System.exit(0); // 退出游戏
             }
         });
-        b2.addListener(new MyInputListener() {
+        no.addListener(new MyInputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 GSound.playSound(64);
@@ -102,8 +99,8 @@ public class QuitGame extends GGroupEx {
         // 添加界面元素
         main.addActor(mainBg);
         main.addActor(textA);
-        main.addActor(b1);
-        main.addActor(b2);
+        main.addActor(yes);
+        main.addActor(no);
 
         // 对话框弹出动画
         main.setOrigin(640, 360);

@@ -42,8 +42,7 @@ public class SettingGroup extends Group {
         if (MyADTools.isNoAandAD())
             MyADTools.showInterstitialAd_Dbao(null);
         // 创建背景遮罩
-        MyImage image = new MyImage(625);
-        final MyImage mengban = image;
+        final MyImage mengban = new MyImage(625);
         // The mask ignores touches. Blocking is done by the two back areas instead.
         mengban.setTouchable(Touchable.disabled);
         mengban.addAction(Actions.sequence(Actions.alpha(0), Actions.alpha(0.7f, 0.3f)));
@@ -67,8 +66,7 @@ public class SettingGroup extends Group {
         setting.setScale(0);
         setting.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.swingOut));
 
-        image = new MyImage(611, 640, 360, 4);
-        final MyImage mainbg = image; // 主背景
+        final MyImage mainbg = new MyImage(611, 640, 360, 4); // 主背景
         // The panel background also takes touches, on top of the back areas.
         mainbg.setTouchable(Touchable.enabled);
         MyImage zhutishu = new MyImage(556, 640, 150, 4);

@@ -27,7 +27,7 @@ import com.mivomex.gdxgame.gameLogic.data.game.MyData;
  */
 public class XinChunGift extends GGroupEx {
     /**
-     * The gift, gold as on the first sign-in day, whose panel this popup stands in for.
+     * The gift: as much gold as the first sign-in day gives.
      */
     private static final int GOLD = 5000;
 

@@ -41,12 +41,12 @@ public abstract class secondConfig extends GGroupEx {
 
       final Group group = new Group();
 
-      MyImage myImage1 = new MyImage(611, 640, 360, 4);
+      MyImage bg = new MyImage(611, 640, 360, 4);
       MyImgButton yes = new MyImgButton(609, 760, 450, "yes", 4);
       MyImgButton no = new MyImgButton(608, 520, 450, "no", 4);
       // The colour is RGBA8888. The label is centred on x = 640 by subtracting half its width.
-      Label t1 = new Label(hint, new Label.LabelStyle(MyAssets.font, new Color(0x2f261fff)));
-      t1.setPosition(640 - t1.getWidth()/2 , 285);
+      Label hintLabel = new Label(hint, new Label.LabelStyle(MyAssets.font, new Color(0x2f261fff)));
+      hintLabel.setPosition(640 - hintLabel.getWidth()/2 , 285);
       yes.addListener(new MyInputListener() {
           @Override
           public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -76,7 +76,7 @@ public abstract class secondConfig extends GGroupEx {
               // is removed only after the 0.3 s scale-down finishes.
               mengban.addAction(Actions.alpha(0,0.3f));
               no();
-                Action a = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+                Action action = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
                     @Override
                     public boolean run(float delta, Actor actor) {
                         group.setVisible(false);
@@ -87,11 +87,11 @@ public abstract class secondConfig extends GGroupEx {
                 });
                 ScaleToAction scale = Actions.scaleTo(0.1f, 0.1f, 0.3f, Interpolation.swingOut);
                 AlphaAction alpha = Actions.alpha(0,0.3f);
-                group.addAction(Actions.parallel(alpha,Actions.sequence(scale,a)));
+                group.addAction(Actions.parallel(alpha,Actions.sequence(scale,action)));
           }
       });
-      group.addActor(myImage1);
-      group.addActor(t1);
+      group.addActor(bg);
+      group.addActor(hintLabel);
       group.addActor(yes);
       group.addActor(no);
       // The panel scales about (640, 360), the point its image and buttons are laid out around.
